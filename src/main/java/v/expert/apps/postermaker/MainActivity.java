@@ -328,7 +328,7 @@ public class MainActivity extends Activity
                 {
                     if( checkStoragePermission() && checkCameraPermission())
                     {
-                        intent = new Intent(MainActivity.this,MagazineActivity.class);
+                        intent = new Intent(MainActivity.this,GalleryActivity.class);
                         startActivity(intent);
                     } else
                     {

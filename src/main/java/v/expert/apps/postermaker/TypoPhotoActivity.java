@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.CropImageActivity;
 import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.Edit.GPUImageFilterTools;
 import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.GPUImageProcessing.GPUImageBrightnessFilter;
 import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.GPUImageProcessing.GPUImageContrastFilter;
@@ -49,6 +50,8 @@ import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.GPUImageProc
 import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.GPUImageProcessing.GPUImageSaturationFilter;
 import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.GPUImageProcessing.GPUImageSharpenFilter;
 import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.GPUImageProcessing.GPUImageView;
+import v.expert.apps.postermaker.collage.Main;
+import v.expert.apps.postermaker.collage.ShareConfirm;
 
 public class TypoPhotoActivity extends Activity implements View.OnClickListener, ResizableStickerView.TouchEventListener {
 
@@ -337,7 +340,8 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 colorLayout.setVisibility(View.GONE);
                 adjustLayout.setVisibility(View.GONE);
                 typoLayout.setVisibility(View.GONE);
-                Intent intent = new Intent(this, CropActivity.class);
+                Main.altered_bitmap = bitmap;
+                Intent intent = new Intent(this, CropImageActivity.class);
                 startActivityForResult(intent, 3333);
                 break;
 
@@ -572,6 +576,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 openTypographyAdapter(0);
                 break;
             case 3333:
+                bitmap = Main.altered_bitmap;
                 mainView.setImageBitmap(bitmap);
                 break;
             case 4444:
@@ -811,7 +816,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 dialog.dismiss();
             }
             // Only a save from the save button shows the feedback dialog. Cancel opens
-            // ShareActivity with the saved file path.
+            // ShareConfirm with the saved file path.
             if (checksave) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TypoPhotoActivity.this);
                 builder.create();
@@ -830,7 +835,8 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         cancel(true);
-                        Intent i = new Intent(TypoPhotoActivity.this, ShareActivity.class);
+                        Main.path_saved = filenew1.toString();
+                        Intent i = new Intent(TypoPhotoActivity.this, ShareConfirm.class);
                         i.putExtra("image_path", filenew1.toString());
                         startActivity(i);
                     }

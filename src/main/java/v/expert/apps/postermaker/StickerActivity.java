@@ -1,0 +1,6 @@
+package v.expert.apps.postermaker;
+
+import android.app.Activity;
+
+public class StickerActivity extends Activity {
+}

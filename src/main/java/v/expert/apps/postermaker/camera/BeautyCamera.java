@@ -1,0 +1,6 @@
+package v.expert.apps.postermaker.camera;
+
+import android.app.Activity;
+
+public class BeautyCamera extends Activity {
+}

@@ -1,0 +1,4 @@
+package v.expert.apps.postermaker.collage.EditImagePackage.EditImage.GPUImageProcessing;
+
+public class GPUImageFilter {
+}

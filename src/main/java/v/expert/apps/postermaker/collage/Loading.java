@@ -1,0 +1,6 @@
+package v.expert.apps.postermaker.collage;
+
+import android.app.Activity;
+
+public class Loading extends Activity {
+}

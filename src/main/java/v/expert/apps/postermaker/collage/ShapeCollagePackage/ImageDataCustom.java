@@ -1,0 +1,7 @@
+package v.expert.apps.postermaker.collage.ShapeCollagePackage;
+
+/**
+ * A picked image's path.
+ */
+public class ImageDataCustom {
+}

@@ -1,0 +1,6 @@
+package v.expert.apps.postermaker.helper;
+
+import android.app.Activity;
+
+public class PlayTutorialActivity extends Activity {
+}

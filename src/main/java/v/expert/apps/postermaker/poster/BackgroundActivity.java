@@ -1,0 +1,6 @@
+package v.expert.apps.postermaker.poster;
+
+import android.app.Activity;
+
+public class BackgroundActivity extends Activity {
+}
