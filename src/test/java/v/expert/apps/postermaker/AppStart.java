@@ -34,6 +34,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        home();
+    }
+
+    /**
+     * Splash, then the home screen with the permissions granted; both are shot.
+     */
+    static MainActivity home() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shot(splash, "01-splash");
@@ -42,9 +49,20 @@ public class AppStart {
         // The user answers the permission request with "allow".
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Activity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shot(home, "02-home");
+        return home;
+    }
+
+    /**
+     * Clicks the view and starts, as Android would, the screen the click opens.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) shadowOf(intent).getIntentClass(), intent).setup().get();
     }
 
     static void shot(Activity activity, String name) throws Exception {
