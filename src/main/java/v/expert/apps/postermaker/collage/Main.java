@@ -3,8 +3,11 @@ package v.expert.apps.postermaker.collage;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.media.MediaScannerConnection;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import v.expert.apps.postermaker.ExtraClass;
@@ -39,5 +42,22 @@ public class Main extends Helper {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /**
+     * Writes the bitmap as a new JPEG in Helper.SavedImage, lets the gallery know of it and makes
+     * it path_saved, the image the share screen shows.
+     */
+    public static void save_image(Context context, Bitmap bitmap) throws IOException {
+        SavedImage.mkdirs();
+        File file = new File(SavedImage, "Collage" + System.currentTimeMillis() + ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            out.close();
+        }
+        MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, null);
+        path_saved = file.getAbsolutePath();
     }
 }

@@ -202,7 +202,8 @@ public class ShareConfirm extends Activity {
         more_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri imageUri = Uri.parse(Main.path_saved);
+                // The same file:// URI as the app-specific shares, so receivers can open it.
+                Uri imageUri = Uri.parse("file://" + Main.path_saved);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -91,7 +91,9 @@ public class Collage_Cat_Selection_Adapter_Preview extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // The preview is drawn at the same 20%-of-height size as collage_cat_base.
+        // The preview is drawn at the same 20%-of-height size as collage_cat_base. A recycled
+        // holder's old preview is removed first.
+        holder.collage_cat_base.removeAllViews();
         CollageViewPreview collageView = new CollageViewPreview(activity, context, mImagesList.get(position), height*20/100, images);
         holder.collage_cat_base.addView(collageView);
 

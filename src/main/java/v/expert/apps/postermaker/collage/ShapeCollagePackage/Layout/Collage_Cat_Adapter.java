@@ -85,8 +85,11 @@ public class Collage_Cat_Adapter extends RecyclerView.Adapter<Collage_Cat_Adapte
 
         GridLayoutManager layoutManger = new GridLayoutManager(context, 3);
         holder.collage_cate.setItemAnimator(new DefaultItemAnimator());
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(activity, R.dimen.item_offset);
-        holder.collage_cate.addItemDecoration(itemDecoration);
+        // A recycled row already has its decoration; a second one would widen the spacing again.
+        if (holder.collage_cate.getItemDecorationCount() == 0) {
+            ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(activity, R.dimen.item_offset);
+            holder.collage_cate.addItemDecoration(itemDecoration);
+        }
         holder.collage_cate.setLayoutManager(layoutManger);
         ArrayList<CollageDetails> mImagesList = new ArrayList<>();
         // The category name string is the key for the database lookup. Its result replaces the

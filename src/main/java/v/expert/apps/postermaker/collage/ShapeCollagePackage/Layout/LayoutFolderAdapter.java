@@ -90,14 +90,11 @@ public class LayoutFolderAdapter extends RecyclerView.Adapter<LayoutFolderAdapte
                     path_selected.add(folder_path.get(position));
                 }
 
-                // Only when the count reaches exactly the cap is GalleryActivity1.images_bitmap
-                // replaced with the chosen paths, in the order they were tapped. Below the cap the
-                // shared list is left as it was.
-                if (path_selected.size() == Main.max_image_selection) {
-                    GalleryActivity1.images_bitmap.clear();
-                    for (int i = 0; i < path_selected.size(); i++) {
-                        GalleryActivity1.images_bitmap.add(path_selected.get(i).toString());
-                    }
+                // After every tap GalleryActivity1.images_bitmap holds exactly the chosen paths, in
+                // the order they were tapped, so a deselected image never reaches the editor.
+                GalleryActivity1.images_bitmap.clear();
+                for (int i = 0; i < path_selected.size(); i++) {
+                    GalleryActivity1.images_bitmap.add(path_selected.get(i).toString());
                 }
             }
         });

@@ -76,8 +76,10 @@ public class LayoutGalleryActivity extends Activity {
         height = metrics.heightPixels;
         width = metrics.widthPixels;
 
-        // The shared static collage state is reset each time this screen is created.
+        // The shared static collage state is reset each time this screen is created, the picked
+        // images too, so none from an earlier pick reaches the editor.
         GalleryActivity1.collageInfo.clear();
+        GalleryActivity1.images_bitmap.clear();
 
         progressDialog = new ProgressDialog(LayoutGalleryActivity.this);
         progressDialog.setMessage("please wait...");
@@ -104,7 +106,7 @@ public class LayoutGalleryActivity extends Activity {
             public void onClick(View v) {
                 try {
                     Log.e("Exception_s", " : " + GalleryActivity1.images_bitmap.size());
-                    // images_bitmap is filled by the adapter only once the cap is reached.
+                    // images_bitmap holds the images picked so far (LayoutFolderAdapter).
                     coping_image(GalleryActivity1.images_bitmap);
                 } catch (Exception e) {
                     Log.e("Exception", " : " + e);
