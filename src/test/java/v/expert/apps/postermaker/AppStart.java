@@ -6,8 +6,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.android.controller.ActivityController;
+
+import v.expert.apps.postermaker.collage.Main;
+import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.CropImageActivity;
+import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.ImageEditing;
+import v.expert.apps.postermaker.collage.Editing.TextActivity;
+import v.expert.apps.postermaker.collage.ShapeCollagePackage.Layout.LayoutGalleryActivity;
+import v.expert.apps.postermaker.collage.ShapeCollagePackage.Shape_Collage;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +61,165 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         home();
+    }
+
+    /**
+     * Collage: home -> a layout -> its photos -> each tool of the editor -> save -> share -> edit -> crop.
+     */
+    @Test
+    public void collage() throws Exception {
+        MainActivity home = home();
+        photos(4);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity loading = open(home, R.id.collage);
+        shot(loading, "collage-01-home");
+        RecyclerView grid = (RecyclerView) item((RecyclerView) loading.findViewById(R.id.categoryList), 0).findViewById(R.id.collage_cate);
+        item(grid, 4).findViewById(R.id.collage_cat_base).performClick();  // Grid, 4 photos
+        LayoutGalleryActivity gallery = next(loading);
+        for (int i = 0; i < 4; i++) {
+            item(LayoutGalleryActivity.recyclerView, i).findViewById(R.id.thumb).performClick();
+        }
+        shot(gallery, "collage-02-photos");
+        gallery.findViewById(R.id.check).performClick();
+        Shape_Collage editor = next(gallery);
+        shot(editor, "collage-03-editor");
+        AdapterView<?> toolbar = editor.findViewById(R.id.toolbar), catList = editor.findViewById(R.id.catList);
+        RecyclerView toolList = editor.findViewById(R.id.toolList);
+        toolbar.performItemClick(null, 0, 0);
+        shot(editor, "collage-04-layouts");
+        item(toolList, 1).findViewById(R.id.base_card).performClick();
+        tap(Shape_Collage.collageView, 100, 300);
+        shot(editor, "collage-05-layout-swapped");
+        toolbar.performItemClick(null, 1, 1);
+        shot(editor, "collage-06-colours");
+        catList.performItemClick(null, 6, 6);
+        shot(editor, "collage-07-colour");
+        for (int tool = 2; tool <= 3; tool++) {
+            toolbar.performItemClick(null, tool, tool);
+            shot(editor, "collage-" + (4 + 2 * tool) + "-categories");
+            catList.performItemClick(null, 0, 0);
+            item(toolList, tool - 1).performClick();
+            shot(editor, "collage-" + (5 + 2 * tool) + "-applied");
+        }
+        toolbar.performItemClick(null, 4, 4);
+        ((SeekBar) editor.findViewById(R.id.seekbar1)).setProgress(70);
+        ((SeekBar) editor.findViewById(R.id.seekbar2)).setProgress(80);
+        ((SeekBar) editor.findViewById(R.id.seekbar3)).setProgress(40);
+        shot(editor, "collage-12-space");
+        toolbar.performItemClick(null, 5, 5);
+        ShadowActivity.IntentForResult forText = shadowOf(editor).getNextStartedActivityForResult();
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, forText.intent).setup().get();
+        ((EditText) text.findViewById(R.id.edittext)).setText("Holiday 2026");
+        item((RecyclerView) text.findViewById(R.id.font_color), 6).findViewById(R.id.font_color).performClick();
+        shot(text, "collage-13-text");
+        text.findViewById(R.id.done).performClick();
+        shadowOf(editor).receiveResult(forText.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        shot(editor, "collage-14-with-text");
+        editor.findViewById(R.id.save).performClick();
+        Activity share = next(editor);
+        settle();
+        shot(share, "collage-15-share");
+        share.findViewById(R.id.more_share).performClick();
+        shadowOf(share).getNextStartedActivity();
+        share.findViewById(R.id.edit_image).performClick();
+        ActivityController<ImageEditing> editing = Robolectric.buildActivity(ImageEditing.class, shadowOf(share).getNextStartedActivity()).setup();
+        shot(editing.get(), "collage-16-edit");
+        CropImageActivity crop = open(editing.get(), R.id.crop);
+        AdapterView<?> main = crop.findViewById(R.id.action_main);
+        main.performItemClick(null, 2, 2);
+        ((AdapterView<?>) crop.findViewById(R.id.action_crop)).performItemClick(null, 5, 5);  // 16:9
+        shot(crop, "collage-17-crop");
+        main.performItemClick(null, 3, 3);
+        editing.pause().resume();
+        shot(editing.get(), "collage-18-cropped");
+        editing.get().findViewById(R.id.save).performClick();
+        share = next(editing.get());
+        settle();
+        shot(share, "collage-19-share-edited");
+    }
+
+    /**
+     * n photos in the device's pictures, listed by a media store that holds just them.
+     */
+    static void photos(int n) throws Exception {
+        final ArrayList<String> paths = new ArrayList<>();
+        int[] colors = {Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE, Color.CYAN, Color.MAGENTA};
+        for (int i = 0; i < n; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(300, 200 + 100 * (i % 2), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(colors[i]);
+            android.graphics.Paint paint = new android.graphics.Paint();
+            paint.setColor(Color.WHITE);
+            canvas.drawCircle(150, 100, 60, paint);
+            File file = new File(Environment.getExternalStorageDirectory(), "DCIM/photo" + i + ".jpg");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(file.getPath());
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                for (String path : paths) {
+                    cursor.addRow(new Object[]{path});
+                }
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    /**
+     * The view of a list's item, laid out as on the screen.
+     */
+    static View item(RecyclerView list, int position) {
+        lay((Activity) list.getContext());
+        list.scrollToPosition(position);
+        lay((Activity) list.getContext());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tap(View view, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Starts, as Android would, the screen the last action opened.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) shadowOf(intent).getIntentClass(), intent).setup().get();
     }
 
     /**
@@ -65,7 +250,20 @@ public class AppStart {
         return (T) Robolectric.buildActivity((Class<T>) shadowOf(intent).getIntentClass(), intent).setup().get();
     }
 
-    static void shot(Activity activity, String name) throws Exception {
+    /**
+     * Lets images loaded in the background (Glide) arrive.
+     */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Measures and lays out the screen at the phone's size, as drawing it would.
+     */
+    static View lay(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         int w = activity.getResources().getDisplayMetrics().widthPixels;
@@ -73,6 +271,12 @@ public class AppStart {
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
+        return root;
+    }
+
+    static void shot(Activity activity, String name) throws Exception {
+        View root = lay(activity);
+        int w = root.getWidth(), h = root.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("user.dir"), "target/screens");
