@@ -1,9 +1,11 @@
 // Stand-in for MagicFilter's CameraEngine: opens the device camera through android.hardware.Camera and sets it to
-// its largest preview and picture sizes; no GL preview is attached.
+// its largest preview and picture sizes; the preview goes to a SurfaceHolder instead of a GL texture.
 package com.seu.magicfilter.camera;
 
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
 
+import java.io.IOException;
 import java.util.List;
 
 public class CameraEngine {
@@ -33,6 +35,34 @@ public class CameraEngine {
             }
             mCamera = null;
             return false;
+        }
+    }
+
+    /** Shows the open camera's preview on the holder's surface. */
+    public static void startPreview(SurfaceHolder holder) {
+        if (mCamera == null) {
+            return;
+        }
+        try {
+            mCamera.setPreviewDisplay(holder);
+            mCamera.startPreview();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Takes a picture with the open camera; the callback receives its JPEG bytes. */
+    public static void takePicture(Camera.PictureCallback jpegCallback) {
+        if (mCamera != null) {
+            mCamera.takePicture(null, null, jpegCallback);
+        }
+    }
+
+    public static void releaseCamera() {
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
         }
     }
 

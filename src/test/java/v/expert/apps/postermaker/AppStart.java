@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +36,37 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         home();
+    }
+
+    /** Selfie (shutter, share, back), my work, help video, magazine, then Back and the exit dialog. */
+    @Test
+    @Config(shadows = HomeScreensTest.SensorCamera.class)
+    public void screens() throws Exception {
+        MainActivity home = home();
+        Activity selfie = open(home, R.id.selfie);
+        shot(selfie, "screens-01-selfie");
+        Activity share = open(selfie, R.id.btn_camera_shutter);
+        shot(selfie, "screens-02-selfie-taken");
+        shot(share, "screens-03-selfie-share");
+        share.finish();
+        selfie.finish();
+        Activity work = open(home, R.id.mywork);
+        for (int i = 0; i < 20; i++) { // Glide loads the thumbnails off the main thread
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shot(work, "screens-04-mywork");
+        shot(open(home, R.id.helpvideo1), "screens-05-helpvideo");
+        shot(open(home, R.id.magazine), "screens-06-magazine");
+        home.onBackPressed();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        dialog.layout(0, 0, dialog.getMeasuredWidth(), dialog.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(dialog.getMeasuredWidth(), dialog.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        dialog.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("user.dir"), "target/screens/screens-07-exit.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /**
