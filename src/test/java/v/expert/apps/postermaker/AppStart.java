@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.android.controller.ActivityController;
 
@@ -63,6 +64,37 @@ public class AppStart {
         home();
     }
 
+    /** Selfie (shutter, share, back), my work, help video, magazine, then Back and the exit dialog. */
+    @Test
+    @Config(shadows = HomeScreensTest.SensorCamera.class)
+    public void screens() throws Exception {
+        MainActivity home = home();
+        Activity selfie = open(home, R.id.selfie);
+        shot(selfie, "screens-01-selfie");
+        Activity share = open(selfie, R.id.btn_camera_shutter);
+        shot(selfie, "screens-02-selfie-taken");
+        shot(share, "screens-03-selfie-share");
+        share.finish();
+        selfie.finish();
+        Activity work = open(home, R.id.mywork);
+        for (int i = 0; i < 20; i++) { // Glide loads the thumbnails off the main thread
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shot(work, "screens-04-mywork");
+        shot(open(home, R.id.helpvideo1), "screens-05-helpvideo");
+        shot(open(home, R.id.magazine), "screens-06-magazine");
+        home.onBackPressed();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        dialog.layout(0, 0, dialog.getMeasuredWidth(), dialog.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(dialog.getMeasuredWidth(), dialog.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        dialog.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("user.dir"), "target/screens/screens-07-exit.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     /**
      * Collage: home -> a layout -> its photos -> each tool of the editor -> save -> share -> edit -> crop.
      */
@@ -88,6 +120,7 @@ public class AppStart {
         toolbar.performItemClick(null, 0, 0);
         shot(editor, "collage-04-layouts");
         item(toolList, 1).findViewById(R.id.base_card).performClick();
+        lay(editor);
         tap(Shape_Collage.collageView, 100, 300);
         shot(editor, "collage-05-layout-swapped");
         toolbar.performItemClick(null, 1, 1);
@@ -96,10 +129,10 @@ public class AppStart {
         shot(editor, "collage-07-colour");
         for (int tool = 2; tool <= 3; tool++) {
             toolbar.performItemClick(null, tool, tool);
-            shot(editor, "collage-" + (4 + 2 * tool) + "-categories");
+            shot(editor, String.format("collage-%02d-categories", 4 + 2 * tool));
             catList.performItemClick(null, 0, 0);
             item(toolList, tool - 1).performClick();
-            shot(editor, "collage-" + (5 + 2 * tool) + "-applied");
+            shot(editor, String.format("collage-%02d-applied", 5 + 2 * tool));
         }
         toolbar.performItemClick(null, 4, 4);
         ((SeekBar) editor.findViewById(R.id.seekbar1)).setProgress(70);
@@ -117,7 +150,7 @@ public class AppStart {
         shot(editor, "collage-14-with-text");
         editor.findViewById(R.id.save).performClick();
         Activity share = next(editor);
-        settle();
+        settle(share);
         shot(share, "collage-15-share");
         share.findViewById(R.id.more_share).performClick();
         shadowOf(share).getNextStartedActivity();
@@ -134,7 +167,7 @@ public class AppStart {
         shot(editing.get(), "collage-18-cropped");
         editing.get().findViewById(R.id.save).performClick();
         share = next(editing.get());
-        settle();
+        settle(share);
         shot(share, "collage-19-share-edited");
     }
 
@@ -206,7 +239,6 @@ public class AppStart {
     }
 
     static void tap(View view, float x, float y) {
-        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -251,12 +283,14 @@ public class AppStart {
     }
 
     /**
-     * Lets images loaded in the background (Glide) arrive.
+     * Lets images loaded in the background (Glide) arrive and fade in.
      */
-    static void settle() throws InterruptedException {
+    static void settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            View root = lay(activity);
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
