@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.android.controller.ActivityController;
 
-import v.expert.apps.postermaker.collage.Main;
+import standin.dropbox.ContentServer;
 import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.CropImageActivity;
 import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.ImageEditing;
 import v.expert.apps.postermaker.collage.Editing.TextActivity;
@@ -100,10 +100,12 @@ public class AppStart {
      */
     @Test
     public void collage() throws Exception {
+        ContentServer.start();
         MainActivity home = home();
         photos(4);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Activity loading = open(home, R.id.collage);
+        settle(loading);
         shot(loading, "collage-01-home");
         RecyclerView grid = (RecyclerView) item((RecyclerView) loading.findViewById(R.id.categoryList), 0).findViewById(R.id.collage_cate);
         item(grid, 4).findViewById(R.id.collage_cat_base).performClick();  // Grid, 4 photos
@@ -118,6 +120,7 @@ public class AppStart {
         AdapterView<?> toolbar = editor.findViewById(R.id.toolbar), catList = editor.findViewById(R.id.catList);
         RecyclerView toolList = editor.findViewById(R.id.toolList);
         toolbar.performItemClick(null, 0, 0);
+        settle(editor);
         shot(editor, "collage-04-layouts");
         item(toolList, 1).findViewById(R.id.base_card).performClick();
         lay(editor);
@@ -129,9 +132,11 @@ public class AppStart {
         shot(editor, "collage-07-colour");
         for (int tool = 2; tool <= 3; tool++) {
             toolbar.performItemClick(null, tool, tool);
+            settle(editor);
             shot(editor, String.format("collage-%02d-categories", 4 + 2 * tool));
             catList.performItemClick(null, 0, 0);
-            item(toolList, tool - 1).performClick();
+            settle(editor);
+            item(toolList, 2 * tool - 4).performClick();  // the red frame, the diamond
             shot(editor, String.format("collage-%02d-applied", 5 + 2 * tool));
         }
         toolbar.performItemClick(null, 4, 4);

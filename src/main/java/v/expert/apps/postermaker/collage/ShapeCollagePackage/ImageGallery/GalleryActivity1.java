@@ -57,6 +57,8 @@ public class GalleryActivity1 extends Activity {
         progressDialog.setCancelable(false);
 
         images_bitmap.clear();
+        // The preview adapter copies the picked photos into this folder without creating it.
+        Main.path_temp.mkdirs();
         // The largest layouts take nine photos.
         Main.max_image_selection = 9;
         RecyclerView folder = (RecyclerView) findViewById(R.id.folder);
