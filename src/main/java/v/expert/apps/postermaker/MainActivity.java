@@ -160,7 +160,7 @@ public class MainActivity extends Activity
         {
 
         }
-        this.text = Integer.parseInt(String.valueOf(text));
+        if (path.getName().endsWith(".txt")) this.text = Integer.parseInt(String.valueOf(text));
         try {
             if (path.getName().equals(Helper.posterCollectionVersion.getName()))
             {

@@ -6,7 +6,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -17,9 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.dropbox.ContentServer;
+import v.expert.apps.postermaker.shop.ShopActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,9 +47,33 @@ public class AppStart {
     }
 
     /**
+     * Home -> shop (the synced bundles) -> Restore -> each product type.
+     */
+    @Test
+    public void shop() throws Exception {
+        MainActivity home = home();
+        drain();
+        ShopActivity shop = open(home, R.id.shop);
+        String[] types = {"bundle", "sticker", "frame", "background", "logo"};
+        for (int i = 0; i < types.length; i++) {
+            if (i == 1) {
+                shop.findViewById(R.id.restore).performClick();
+                drain();
+            }
+            tap((RecyclerView) shop.findViewById(R.id.shopItem), i);
+            settle(shop);
+            shot(shop, String.format("shop-%02d-%s", i + 1, types[i]));
+        }
+    }
+
+    /**
      * Splash, then the home screen with the permissions granted; both are shot.
      */
     static MainActivity home() throws Exception {
+        ContentServer.start();
+        // A fresh install: no content left by an earlier run, and a first start syncs it.
+        delete(Helper.path);
+        SplashActivity.updadecheck = true;
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shot(splash, "01-splash");
@@ -54,6 +87,14 @@ public class AppStart {
         return home;
     }
 
+    static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
+    }
+
     /**
      * Clicks the view and starts, as Android would, the screen the click opens.
      */
@@ -65,7 +106,33 @@ public class AppStart {
         return (T) Robolectric.buildActivity((Class<T>) shadowOf(intent).getIntentClass(), intent).setup().get();
     }
 
-    static void shot(Activity activity, String name) throws Exception {
+    /**
+     * Waits for the AsyncTasks started so far (they run one after another) and delivers their results.
+     */
+    static void drain() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a RecyclerView's row as a finger would (down, then up), so its item touch listeners see it.
+     */
+    static void tap(RecyclerView list, int position) {
+        layout((Activity) list.getContext());
+        View item = list.getLayoutManager().findViewByPosition(position);
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Measures and lays the screen out at the display's size; returns its root view.
+     */
+    static View layout(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         int w = activity.getResources().getDisplayMetrics().widthPixels;
@@ -73,7 +140,26 @@ public class AppStart {
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        return root;
+    }
+
+    /**
+     * Waits for images that load on other threads (Glide), drawing the screen meanwhile as the
+     * display would, so that their fade-ins run.
+     */
+    static void settle(Activity activity) throws Exception {
+        View root = layout(activity);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            layout(activity).draw(canvas);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static void shot(Activity activity, String name) throws Exception {
+        View root = layout(activity);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("user.dir"), "target/screens");
         dir.mkdirs();
