@@ -120,6 +120,8 @@ public class AppStart {
      * Taps a RecyclerView's row as a finger would (down, then up), so its item touch listeners see it.
      */
     static void tap(RecyclerView list, int position) {
+        // A moment after the last touch, so that two taps never make a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         layout((Activity) list.getContext());
         View item = list.getLayoutManager().findViewByPosition(position);
         float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
