@@ -51,9 +51,7 @@ public class AppStart {
      */
     @Test
     public void shop() throws Exception {
-        MainActivity home = home();
-        drain();
-        ShopActivity shop = open(home, R.id.shop);
+        ShopActivity shop = open(home(), R.id.shop);
         String[] types = {"bundle", "sticker", "frame", "background", "logo"};
         for (int i = 0; i < types.length; i++) {
             if (i == 1) {
@@ -67,7 +65,7 @@ public class AppStart {
     }
 
     /**
-     * Splash, then the home screen with the permissions granted; both are shot.
+     * Splash, then the home screen with the permissions granted, after its content sync; both are shot.
      */
     static MainActivity home() throws Exception {
         ContentServer.start();
@@ -83,6 +81,8 @@ public class AppStart {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The sync's progress dialog holds the user until the content is in.
+        drain();
         shot(home, "02-home");
         return home;
     }

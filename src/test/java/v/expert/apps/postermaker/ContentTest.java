@@ -42,7 +42,6 @@ public class ContentTest {
     @Test
     public void startupSyncImportsTheServedRows() throws Exception {
         AppStart.home();
-        AppStart.drain();
         DataBaseHandler db = new DataBaseHandler(app);
         assertEquals(served("PosterCollectionVersion.txt", 0).get(0), "" + db.getPIPCSVVersion().get(0).currentVersion);
         List<String> previews = new ArrayList<>(), masks = new ArrayList<>(), heights = new ArrayList<>();
@@ -72,9 +71,7 @@ public class ContentTest {
 
     @Test
     public void eachShopTypeListsItsServedRows() throws Exception {
-        MainActivity home = AppStart.home();
-        AppStart.drain();
-        ShopActivity shop = AppStart.open(home, R.id.shop);
+        ShopActivity shop = AppStart.open(AppStart.home(), R.id.shop);
         RecyclerView types = shop.findViewById(R.id.shopItem);
         assertEquals(served("shopData.csv", 2), listed(shop));
         // No stickers yet: the tap fetches them and the next tap lists them.
@@ -105,7 +102,6 @@ public class ContentTest {
         System.setProperty("content.dir", folder.getParent());
 
         AppStart.home();
-        AppStart.drain();
         DataBaseHandler db = new DataBaseHandler(app);
         assertEquals(Arrays.asList("Sunrise", "Night"), names(db.getBackgroundImageData()));
         assertEquals(served("shopData.csv", 2), names(db.getBundleData()));
