@@ -13,15 +13,16 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.dropbox.ContentServer;
 import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.CropImageActivity;
@@ -42,11 +43,14 @@ import v.expert.apps.postermaker.collage.EditImagePackage.EditImage.ImageEditing
 import v.expert.apps.postermaker.collage.Editing.TextActivity;
 import v.expert.apps.postermaker.collage.ShapeCollagePackage.Layout.LayoutGalleryActivity;
 import v.expert.apps.postermaker.collage.ShapeCollagePackage.Shape_Collage;
+import v.expert.apps.postermaker.shop.ShopActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,11 +100,28 @@ public class AppStart {
     }
 
     /**
+     * Home -> shop (the synced bundles) -> Restore -> each product type.
+     */
+    @Test
+    public void shop() throws Exception {
+        ShopActivity shop = open(home(), R.id.shop);
+        String[] types = {"bundle", "sticker", "frame", "background", "logo"};
+        for (int i = 0; i < types.length; i++) {
+            if (i == 1) {
+                shop.findViewById(R.id.restore).performClick();
+                drain();
+            }
+            tap((RecyclerView) shop.findViewById(R.id.shopItem), i);
+            settle(shop);
+            shot(shop, String.format("shop-%02d-%s", i + 1, types[i]));
+        }
+    }
+
+    /**
      * Collage: home -> a layout -> its photos -> each tool of the editor -> save -> share -> edit -> crop.
      */
     @Test
     public void collage() throws Exception {
-        ContentServer.start();
         MainActivity home = home();
         photos(4);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -123,8 +144,8 @@ public class AppStart {
         settle(editor);
         shot(editor, "collage-04-layouts");
         item(toolList, 1).findViewById(R.id.base_card).performClick();
-        lay(editor);
-        tap(Shape_Collage.collageView, 100, 300);
+        layout(editor);
+        touch(Shape_Collage.collageView, 100, 300);
         shot(editor, "collage-05-layout-swapped");
         toolbar.performItemClick(null, 1, 1);
         shot(editor, "collage-06-colours");
@@ -237,13 +258,13 @@ public class AppStart {
      * The view of a list's item, laid out as on the screen.
      */
     static View item(RecyclerView list, int position) {
-        lay((Activity) list.getContext());
+        layout((Activity) list.getContext());
         list.scrollToPosition(position);
-        lay((Activity) list.getContext());
+        layout((Activity) list.getContext());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void tap(View view, float x, float y) {
+    static void touch(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -260,9 +281,13 @@ public class AppStart {
     }
 
     /**
-     * Splash, then the home screen with the permissions granted; both are shot.
+     * Splash, then the home screen with the permissions granted, after its content sync; both are shot.
      */
     static MainActivity home() throws Exception {
+        ContentServer.start();
+        // A fresh install: no content left by an earlier run, and a first start syncs it.
+        delete(Helper.path);
+        SplashActivity.updadecheck = true;
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shot(splash, "01-splash");
@@ -272,8 +297,18 @@ public class AppStart {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The sync's progress dialog holds the user until the content is in.
+        drain();
         shot(home, "02-home");
         return home;
+    }
+
+    static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
     }
 
     /**
@@ -288,21 +323,34 @@ public class AppStart {
     }
 
     /**
-     * Lets images loaded in the background (Glide) arrive and fade in.
+     * Waits for the AsyncTasks started so far (they run one after another) and delivers their results.
      */
-    static void settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            View root = lay(activity);
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    static void drain() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
-     * Measures and lays out the screen at the phone's size, as drawing it would.
+     * Taps a RecyclerView's row as a finger would (down, then up), so its item touch listeners see it.
      */
-    static View lay(Activity activity) {
+    static void tap(RecyclerView list, int position) {
+        // A moment after the last touch, so that two taps never make a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout((Activity) list.getContext());
+        View item = list.getLayoutManager().findViewByPosition(position);
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Measures and lays the screen out at the display's size; returns its root view.
+     */
+    static View layout(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         int w = activity.getResources().getDisplayMetrics().widthPixels;
@@ -313,10 +361,23 @@ public class AppStart {
         return root;
     }
 
+    /**
+     * Waits for images that load on other threads (Glide), drawing the screen meanwhile as the
+     * display would, so that their fade-ins run.
+     */
+    static void settle(Activity activity) throws Exception {
+        View root = layout(activity);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            layout(activity).draw(canvas);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     static void shot(Activity activity, String name) throws Exception {
-        View root = lay(activity);
-        int w = root.getWidth(), h = root.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        View root = layout(activity);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("user.dir"), "target/screens");
         dir.mkdirs();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static v.expert.apps.postermaker.AppStart.item;
-import static v.expert.apps.postermaker.AppStart.lay;
+import static v.expert.apps.postermaker.AppStart.layout;
 import static v.expert.apps.postermaker.AppStart.next;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class CollageTest {
 
     @Test
     public void pickedPhotosAreDrawnInTheLayoutsCells() {
-        lay(editor());
+        layout(editor());
         Bitmap collage = draw(Shape_Collage.collageView);
         int s = collage.getWidth();
         int[][] corners = {{s / 10, s / 10}, {s * 6 / 10, s / 10}, {s / 10, s * 6 / 10}, {s * 6 / 10, s * 6 / 10}};
@@ -112,7 +112,7 @@ public class CollageTest {
         FrameLayout collage = editor.findViewById(R.id.collage_parent);
         AdapterView<?> toolbar = editor.findViewById(R.id.toolbar), catList = editor.findViewById(R.id.catList);
         RecyclerView toolList = editor.findViewById(R.id.toolList);
-        lay(editor);
+        layout(editor);
         Bitmap before = draw(collage);
         toolbar.performItemClick(null, 0, 0);
         item(toolList, 2).findViewById(R.id.base_card).performClick();  // layout swap
@@ -151,7 +151,7 @@ public class CollageTest {
     @Test
     public void editCropsTheSavedImageIntoANewOne() throws Exception {
         Shape_Collage editor = editor();
-        lay(editor);
+        layout(editor);
         editor.findViewById(R.id.save).performClick();
         ShareConfirm share = next(editor);
         String first = Main.path_saved;
@@ -197,7 +197,7 @@ public class CollageTest {
         layouts.getAdapter().bindViewHolder(preview, 1);  // as when recycled
         assertEquals(1, ((ViewGroup) preview.itemView.findViewById(R.id.collage_cat_base)).getChildCount());
         preview.itemView.findViewById(R.id.collage_cat_base).performClick();
-        lay(next(gallery));
+        layout(next(gallery));
         assertEquals(2, GalleryActivity1.images_bitmap_altered.size());
         assertTrue(new File(GalleryActivity1.images_bitmap_altered.get(1)).isFile());
     }
@@ -218,7 +218,7 @@ public class CollageTest {
     }
 
     static Bitmap changed(Activity activity, View view, Bitmap before) {
-        lay(activity);
+        layout(activity);
         Bitmap after = draw(view);
         assertFalse(after.sameAs(before));
         return after;
