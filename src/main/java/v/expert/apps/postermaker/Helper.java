@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import v.expert.apps.postermaker.collage.CustomDataType.CollageInfo;
 
 /**
  * Process-wide shared state: editor settings, storage file locations, built-in style tables and
@@ -149,6 +150,11 @@ public class Helper {
      * encrypted_file_list.
      */
     public static File[] database_version_file_list = new File[]{collage_version, background_version, frame_version, sticker_version};
+    /**
+     * Starts empty and is filled only by whoever writes to it; readers must handle an empty list.
+     */
+    public static ArrayList<ArrayList<CollageInfo>> collageInfo= new ArrayList<>();
+    public static ArrayList<CollageInfo> collageInfo_complete_index= new ArrayList<>();
     public static final String ACCESS_TOKEN = "YOUR_DROPBOX_ACCESS_TOKEN";
     /**
      * Both stay null until assigned, since nothing in this class creates them. download_file needs
@@ -912,9 +918,8 @@ public class Helper {
     }
 
     /**
-     * Shared holder that stays null until some caller assigns it; readers must check for null.
-     * The collage layout state (collageInfos_draw, collageInfo, collageInfo_complete_index) has
-     * its one home in GalleryActivity1, where the collage screens read and write it.
+     * Shared holders that stay null until some caller assigns them; readers must check for null.
      */
     public static Bitmap altered_bitmap;
+    public static CollageInfo collageInfos_draw;
 }
