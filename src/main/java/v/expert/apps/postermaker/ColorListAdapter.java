@@ -1,10 +1,16 @@
 package v.expert.apps.postermaker;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+/**
+ * One square swatch per "#RRGGBB" colour, for the colour strip of the typography editor.
+ */
 public class ColorListAdapter extends BaseAdapter {
     String[] colors;
     Context context;
@@ -31,6 +37,9 @@ public class ColorListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(context);
+        View swatch = convertView != null ? convertView : new View(context);
+        swatch.setMinimumWidth(ImageUtils.dpToPx(context, 48));
+        swatch.setBackground(new InsetDrawable(new ColorDrawable(Color.parseColor(colors[position])), ImageUtils.dpToPx(context, 4)));
+        return swatch;
     }
 }

@@ -219,11 +219,16 @@ public class CustomTextView extends View {
                     // alignment is read after incerement has moved on.
                     usertextData.add(new TextData(stringBuilder, paint, dsize, fontPaintda.get(incerement).align));
                     stringBuilder = new StringBuilder();
-                    // The word that overflowed starts the next line.
+                    // The word that overflowed starts the next line; as the last word it makes
+                    // that line by itself.
                     stringBuilder.append(words[i] + " ");
+                    if (i == words.length - 1) {
+                        usertextData.add(new TextData(stringBuilder, paint, rect.width() + 20, fontPaintda.get(incerement).align));
+                        maskHeight = maskHeight + (rect.height() + 20);
+                    }
                 } else {
                     stringBuilder.append(words[i] + " ");
-                    // Only the final word can close a line that has not reached the width limit.
+                    // The final word also closes a line that has not reached the width limit.
                     if ((textwidth < (canvasWidth - 100)) && i == words.length - 1) { // to get last line text of colored mask
                         usertextData.add(new TextData(stringBuilder, paint, textwidth, fontPaintda.get(incerement).align));
                         maskHeight = maskHeight + (textHeight + 20);
@@ -244,17 +249,19 @@ public class CustomTextView extends View {
 
         float mLeft = 0, mTop = 0;
 
-        // The matrix is static, so it is created once, centred on the first canvas drawn. Later
+        // The matrix is static, so it is created once, centred on the first view drawn. Later
         // views reuse the user's last position.
         if (matrix == null) {
             matrix = new Matrix();
-            matrix.setTranslate(canvas.getWidth() / 2, canvas.getHeight() / 2);
+            matrix.setTranslate(getWidth() / 2, getHeight() / 2);
         }
 
         // Everything drawn until the layer is restored is faded by the alpha set through setAlpha.
         canvas.saveLayerAlpha(0f, 0f, MainActivity.screenWidth, MainActivity.screenHeight, alpha, 4);
 
-        canvas.setMatrix(matrix);
+        // Applied on top of the view's own position, so a software-drawn canvas (one that covers
+        // the whole window) places the text in this view as well.
+        canvas.concat(matrix);
 
 
         // The first baseline sits at the average line height; for example, 3 lines with maskHeight
@@ -384,7 +391,7 @@ public class CustomTextView extends View {
                 Bitmap bitmap3 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(context.getResources(), getTextImageData.get(1).imagePath), canvas.getWidth(), 100);
 
 
-                colorBitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), Bitmap.Config.ARGB_8888);
+                colorBitmap = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
                 canvas1 = new Canvas(colorBitmap);
                 canvas1.drawColor(color);
 
@@ -394,8 +401,11 @@ public class CustomTextView extends View {
                     mLeft = canvas.getWidth() - bitmap3.getWidth();
                 }
                 if (color != Color.TRANSPARENT) {
-                    canvas2.drawBitmap(bitmap1, mLeft, mTop, null);
-                    canvas2.drawBitmap(colorBitmap, mLeft, mTop, paint3);
+                    // The second picture is tinted in a bitmap of its own size.
+                    bitmap2 = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
+                    canvas2 = new Canvas(bitmap2);
+                    canvas2.drawBitmap(bitmap3, 0, 0, null);
+                    canvas2.drawBitmap(colorBitmap, 0, 0, paint3);
                     canvas.drawBitmap(bitmap2, mLeft, mTop, new Paint());
                 } else {
                     canvas.drawBitmap(bitmap3, mLeft, mTop, null);
@@ -414,7 +424,7 @@ public class CustomTextView extends View {
                     mLeft = canvas.getWidth() - usertextData.get(i).width;
 
                 } else if (usertextData.get(i).align == Paint.Align.LEFT) {
-                    mLeft = canvas.getWidth() - usertextData.get(i).width;
+                    mLeft = 0;
 
                 }
                 if (color != Color.TRANSPARENT) {

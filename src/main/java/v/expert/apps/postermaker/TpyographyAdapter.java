@@ -5,6 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+/**
+ * The template strip: one thumbnail per typography template; the row position is the template
+ * number.
+ */
 public class TpyographyAdapter extends RecyclerView.Adapter<TpyographyAdapter.MyViewHolder> {
     Context context;
     int[] drawables;
@@ -16,7 +20,11 @@ public class TpyographyAdapter extends RecyclerView.Adapter<TpyographyAdapter.My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(new ImageView(context));
+        ImageView imageView = new ImageView(context);
+        int size = ImageUtils.dpToPx(context, 72);
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+        imageView.setPadding(size / 9, size / 9, size / 9, size / 9);
+        return new MyViewHolder(imageView);
     }
 
     @Override

@@ -89,6 +89,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
     public int currentValue;
     LinearLayout toolMenuLayout;
     RecyclerView typoRecyclerView;
+    RecyclerItemClickListener typoItemListener;
     String fotoname;
     CustomTextView customTextView;
 
@@ -180,8 +181,11 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         if (ExtraClass.tPhotoBitmap != null) {
             bitmap = ExtraClass.resizeBitmap(ExtraClass.tPhotoBitmap, (int) MainActivity.screenWidth, (int) MainActivity.screenHeight);
         } else {
+            // Without a photo there is nothing to edit: back to the home screen.
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
+            finish();
+            return;
         }
         mainView.setImageBitmap(bitmap);
 
@@ -397,7 +401,9 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         typoRecyclerView.setItemAnimator(new DefaultItemAnimator());
         typoRecyclerView.setAdapter(tpyographyAdapter);
         openTempleteType(selection);
-        typoRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, typoRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        // One listener only, however often a quote is chosen, so a tap applies one template.
+        typoRecyclerView.removeOnItemTouchListener(typoItemListener);
+        typoRecyclerView.addOnItemTouchListener(typoItemListener = new RecyclerItemClickListener(this, typoRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 openTempleteType(position);
@@ -441,8 +447,8 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             }
         });
         // Opacity is applied directly as the text view's alpha, on a 0 to 255 scale.
-        opacitySeekBar.setProgress(125);
         opacitySeekBar.setMax(255);
+        opacitySeekBar.setProgress(125);
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
 
@@ -970,11 +976,15 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                     stringBuilder.append(mylines[i] + " ");
                     lineHeight = 0;
                     lineWidth = 0;
+                    // An overflowing last word makes the last line by itself.
+                    if (i == mylines.length - 1) {
+                        usertextData.add(new TextData(stringBuilder, paint, rect.width() + 20, fontPaintda.get(fontIndex).align));
+                        maskHeight += rect.height() + 20;
+                    }
                 } else {
                     stringBuilder.append(mylines[i] + " ");
 
-                    // The last word flushes the line only when it still fits. An overflowing last
-                    // word stays in stringBuilder.
+                    // The last word flushes the line when it still fits.
                     if (lineWidth < canvasWidth - 100 && i == mylines.length - 1) {
                         usertextData.add(new TextData(stringBuilder, paint, lineWidth, fontPaintda.get(fontIndex).align));
                         maskHeight += lineHeight + 20;
@@ -1088,7 +1098,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             // A second picture, when the style has two, is drawn after the last line.
             if (getTextImageData.size() == 2) {
                 Bitmap mybitmap1 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(getResources(), getTextImageData.get(1).imagePath), canvas.getWidth(), 100);
-                colorBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                colorBitmap = Bitmap.createBitmap(mybitmap1.getWidth(), mybitmap1.getHeight(), Bitmap.Config.ARGB_8888);
                 new Canvas(colorBitmap).drawColor(currentMaskColor);
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
                     myxPos = (canvas.getWidth() - mybitmap1.getWidth()) / 2;
@@ -1096,8 +1106,11 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                     myxPos = canvas.getWidth() - mybitmap1.getWidth();
                 }
                 if (currentMaskColor != 0) {
-                    canvasMaskcolor.drawBitmap(maskBitmap, myxPos, myYPos, null);
-                    canvasMaskcolor.drawBitmap(colorBitmap, myxPos, myYPos, maskPaint);
+                    // The second picture is tinted in a bitmap of its own size.
+                    maskcolor = Bitmap.createBitmap(mybitmap1.getWidth(), mybitmap1.getHeight(), Bitmap.Config.ARGB_8888);
+                    canvasMaskcolor = new Canvas(maskcolor);
+                    canvasMaskcolor.drawBitmap(mybitmap1, 0, 0, null);
+                    canvasMaskcolor.drawBitmap(colorBitmap, 0, 0, maskPaint);
                     canvas.drawBitmap(maskcolor, myxPos, myYPos, new Paint());
                 } else {
                     canvas.drawBitmap(mybitmap1, myxPos, myYPos, null);

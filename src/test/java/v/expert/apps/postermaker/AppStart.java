@@ -38,6 +38,64 @@ public class AppStart {
     }
 
     /**
+     * Typography poster: pick a photo, then every tool in turn, save and share.
+     */
+    @Test
+    public void typography() throws Exception {
+        MainActivity home = home();
+        home.findViewById(R.id.typography).performClick(); // the first tap may only create the database
+        GalleryActivity gallery = open(home, R.id.typography);
+        TypoPhotoActivity typo = TypographyTest.pick(gallery, TypographyTest.photo());
+        shot(typo, "typo-01-photo");
+        ChooseQuotesActivity quotes = open(typo, R.id.typography);
+        shot(quotes, "typo-02-quote-groups");
+        TypographyTest.click(quotes, R.id.quoteList, 3);
+        shot(quotes, "typo-03-quotes");
+        TypographyTest.click(quotes, R.id.quoteList, 1);
+        TypographyTest.back(typo);
+        shot(typo, "typo-04-quote");
+        TypographyTest.drag(TypographyTest.textLayer(typo).getChildAt(0), -330, -180);
+        TypographyTest.tapTemplate(typo, 1);
+        shot(typo, "typo-05-template");
+        typo.findViewById(R.id.color).performClick();
+        TypographyTest.click(typo, R.id.colorListview, 18);
+        ((android.widget.SeekBar) typo.findViewById(R.id.opacitySeekBar)).setProgress(200);
+        shot(typo, "typo-06-colour");
+        typo.findViewById(R.id.adjust).performClick();
+        typo.findViewById(R.id.saturation).performClick();
+        ((android.widget.SeekBar) typo.findViewById(R.id.adjustSeekBar)).setProgress(100);
+        shot(typo, "typo-07-adjust");
+        typo.findViewById(R.id.saveBtn).performClick();
+        Activity crop = open(typo, R.id.crop);
+        shot(crop, "typo-08-crop");
+        TypographyTest.click(crop, R.id.action_main, 3);
+        TypographyTest.back(typo);
+        StickerActivity sticker = open(typo, R.id.sticker);
+        shot(sticker, "typo-09-stickers");
+        TypographyTest.click(sticker, R.id.stickerGrid, 5);
+        TypographyTest.back(typo);
+        shot(typo, "typo-10-sticker");
+        FilterActivity filter = open(typo, R.id.filter);
+        TypographyTest.recyclerRow(filter, R.id.filter_listView, 2).performClick();
+        shot(filter, "typo-11-filter");
+        filter.findViewById(R.id.image_edit_save).performClick();
+        TypographyTest.back(typo);
+        shot(typo, "typo-12-filtered");
+        Activity share = TypographyTest.saveAndShare(typo);
+        for (int i = 0; i < 60; i++) { // Glide loads the preview in the background
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shot(share, "typo-14-share"); // starts the preview's fade-in, which the second shot shows done
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shot(share, "typo-14-share");
+        // The saved JPEG, as a PNG to look at.
+        try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("user.dir"), "target/screens/typo-13-saved.png"))) {
+            android.graphics.BitmapFactory.decodeFile(TypoPhotoActivity.filenew1.getPath()).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
      * Splash, then the home screen with the permissions granted; both are shot.
      */
     static MainActivity home() throws Exception {
