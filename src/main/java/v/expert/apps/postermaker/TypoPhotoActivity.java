@@ -401,7 +401,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         typoRecyclerView.setItemAnimator(new DefaultItemAnimator());
         typoRecyclerView.setAdapter(tpyographyAdapter);
         openTempleteType(selection);
-        // One listener only, however often a quote is chosen, so a tap applies one template.
+        // Only one item listener, however often a quote is chosen.
         typoRecyclerView.removeOnItemTouchListener(typoItemListener);
         typoRecyclerView.addOnItemTouchListener(typoItemListener = new RecyclerItemClickListener(this, typoRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override

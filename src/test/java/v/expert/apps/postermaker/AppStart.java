@@ -43,7 +43,6 @@ public class AppStart {
     @Test
     public void typography() throws Exception {
         MainActivity home = home();
-        home.findViewById(R.id.typography).performClick(); // the first tap may only create the database
         GalleryActivity gallery = open(home, R.id.typography);
         TypoPhotoActivity typo = TypographyTest.pick(gallery, TypographyTest.photo());
         shot(typo, "typo-01-photo");

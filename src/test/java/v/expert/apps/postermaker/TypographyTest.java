@@ -111,6 +111,7 @@ public class TypographyTest {
         CustomTextView.itemindex = 3;
         CustomTextView view = new CustomTextView(typo, typo, "Left", 720, 1280, 0);
         CustomTextView.matrix = new Matrix();
+        CustomTextView.toolCheck = false; // no outline: the finger is up
         Bitmap drawn = draw(view);
         int left = drawn.getWidth();
         for (int x = drawn.getWidth() - 1; x >= 0; x--) {
@@ -124,7 +125,7 @@ public class TypographyTest {
     }
 
     @Test
-    public void eachTemplateTapAppliesItOnceAndCyclesItsVariants() throws Exception {
+    public void templateTapsCycleVariantsAfterAQuoteChange() throws Exception {
         TypoPhotoActivity typo = withQuote(editor(), 0, 1);
         // A second quote, chosen by double-tapping the text.
         View text = textLayer(typo).getChildAt(0);
