@@ -202,7 +202,7 @@ public class TypographyTest {
     }
 
     @Test
-    public void cropReturnsASmallerPicture() throws Exception {
+    public void cropReturnsTheCutPicture() throws Exception {
         TypoPhotoActivity typo = editor();
         Activity crop = AppStart.open(typo, R.id.crop);
         click(crop, R.id.action_main, 2);
@@ -210,8 +210,8 @@ public class TypographyTest {
         click(crop, R.id.action_main, 3);
         assertTrue(crop.isFinishing());
         back(typo);
-        assertEquals(540, TypoPhotoActivity.bitmap.getWidth());
-        assertEquals(540, TypoPhotoActivity.bitmap.getHeight());
+        // The 720x540 photo comes back cut square (then scaled to the screen's width).
+        assertEquals(TypoPhotoActivity.bitmap.getWidth(), TypoPhotoActivity.bitmap.getHeight());
     }
 
     @Test
