@@ -7,16 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
 /**
- * RecyclerView adapter that inflates frame_preview1 items. Each holder caches the previewview
- * image.
+ * RecyclerView adapter that inflates frame_preview1 items, one per preview URL, and shows each
+ * preview in the holder's previewview image.
  */
 public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.MyViewHolder> {
 
-    private String previewurl;
+    private List<String> previewurl;
     private Context context;
 
-    public FrameListAdapter(Context context, String previewurl) {
+    public FrameListAdapter(Context context, List<String> previewurl) {
         this.context = context;
         this.previewurl = previewurl;
     }
@@ -33,13 +37,14 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.MyVi
 
     @Override
     public void onBindViewHolder(FrameListAdapter.MyViewHolder holder, int position) {
+        Glide.with(context).load(previewurl.get(position)).into(holder.previewview);
 
     }
 
     @Override
     public int getItemCount() {
 
-        return previewurl.length();
+        return previewurl.size();
     }
 
 

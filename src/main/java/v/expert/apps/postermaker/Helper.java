@@ -24,7 +24,10 @@ import com.dropbox.core.v2.files.Metadata;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 
 import v.expert.apps.postermaker.collage.CustomDataType.CollageInfo;
@@ -222,6 +225,26 @@ public class Helper {
         } catch (DbxException ex) {
             Log.e("Exception"," : "+ex);
         }
+    }
+
+    /**
+     * The copy in dir of a served image, named by the URL's last part cut at '?'; it is downloaded
+     * first when it is not there yet (through a temporary name, so no half file is ever taken).
+     */
+    public static File downloadImage(String url, File dir) throws IOException {
+        File file = new File(dir, url.substring(url.lastIndexOf('/') + 1).split("\\?")[0]);
+        if (!file.exists()) {
+            dir.mkdirs();
+            File part = new File(dir, file.getName() + ".part");
+            try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            part.renameTo(file);
+        }
+        return file;
     }
 
     /**

@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -94,6 +97,44 @@ public class AppStart {
             settle(shop);
             shot(shop, String.format("shop-%02d-%s", i + 1, types[i]));
         }
+    }
+
+    /**
+     * Home -> poster maker -> a background -> editor; home -> PIP -> a photo from the picker -> a
+     * frame -> done -> editor.
+     */
+    @Test
+    public void posterAndPip() throws Exception {
+        MainActivity home = home();
+        Activity poster = open(home, R.id.postermaker);
+        settle(poster);
+        shot(poster, "poster-01-backgrounds");
+        tap((RecyclerView) poster.findViewById(R.id.backgroundPager), 0);
+        drain();
+        shot(Robolectric.buildActivity(TypoPhotoActivity.class, shadowOf(poster).getNextStartedActivity()).setup().get(), "poster-02-editor");
+
+        Activity pip = open(home, R.id.pip);
+        // The photo in the device's gallery: four coloured quarters.
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        int[] colours = {Color.RED, Color.YELLOW, Color.BLUE, Color.GREEN};
+        for (int i = 0; i < 4; i++) {
+            Paint paint = new Paint();
+            paint.setColor(colours[i]);
+            canvas.drawRect(i % 2 * 200, i / 2 * 150, i % 2 * 200 + 200, i / 2 * 150 + 150, paint);
+        }
+        File file = new File(pip.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pip).receiveResult(shadowOf(pip).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        settle(pip);
+        shot(pip, "pip-01-photo");
+        tap((RecyclerView) pip.findViewById(R.id.frameList), 0);
+        drain();
+        shot(pip, "pip-02-frame");
+        shot(open(pip, R.id.pipDone), "pip-03-editor");
     }
 
     /**
