@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -335,6 +336,44 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("user.dir"), "target/screens/typo-13-saved.png"))) {
             android.graphics.BitmapFactory.decodeFile(TypoPhotoActivity.filenew1.getPath()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Home -> poster maker -> a background -> editor; home -> PIP -> a photo from the picker -> a
+     * frame -> done -> editor.
+     */
+    @Test
+    public void posterAndPip() throws Exception {
+        MainActivity home = home();
+        Activity poster = open(home, R.id.postermaker);
+        settle(poster);
+        shot(poster, "poster-01-backgrounds");
+        tap((RecyclerView) poster.findViewById(R.id.backgroundPager), 0);
+        drain();
+        shot(Robolectric.buildActivity(TypoPhotoActivity.class, shadowOf(poster).getNextStartedActivity()).setup().get(), "poster-02-editor");
+
+        Activity pip = open(home, R.id.pip);
+        // The photo in the device's gallery: four coloured quarters.
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        int[] colours = {Color.RED, Color.YELLOW, Color.BLUE, Color.GREEN};
+        for (int i = 0; i < 4; i++) {
+            Paint paint = new Paint();
+            paint.setColor(colours[i]);
+            canvas.drawRect(i % 2 * 200, i / 2 * 150, i % 2 * 200 + 200, i / 2 * 150 + 150, paint);
+        }
+        File file = new File(pip.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pip).receiveResult(shadowOf(pip).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        settle(pip);
+        shot(pip, "pip-01-photo");
+        tap((RecyclerView) pip.findViewById(R.id.frameList), 0);
+        drain();
+        shot(pip, "pip-02-frame");
+        shot(open(pip, R.id.pipDone), "pip-03-editor");
     }
 
     /**
