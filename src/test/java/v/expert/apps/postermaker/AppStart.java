@@ -424,7 +424,9 @@ public class AppStart {
     static void drain() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        done.await(30, TimeUnit.SECONDS);
+        if (!done.await(60, TimeUnit.SECONDS)) {
+            throw new AssertionError("background tasks still running after a minute");
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

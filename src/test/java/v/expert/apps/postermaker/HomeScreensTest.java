@@ -29,6 +29,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
+import standin.dropbox.ContentServer;
+
 import v.expert.apps.postermaker.camera.BeautyCamera;
 import v.expert.apps.postermaker.collage.Main;
 import v.expert.apps.postermaker.collage.ShareConfirm;
@@ -61,10 +63,13 @@ public class HomeScreensTest {
         }
     }
 
-    static MainActivity home() {
+    static MainActivity home() throws Exception {
+        ContentServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.drain();
+        return home;
     }
 
     static String next(android.app.Activity from) {
@@ -72,7 +77,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void backAsksBeforeLeaving_NoStaysAndYesLeaves() {
+    public void backAsksBeforeLeaving_NoStaysAndYesLeaves() throws Exception {
         MainActivity home = home();
         home.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -87,7 +92,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void magazineOpensThePhotoPicker() {
+    public void magazineOpensThePhotoPicker() throws Exception {
         MainActivity home = home();
         home.findViewById(R.id.magazine).performClick();
         assertEquals(GalleryActivity.class.getName(), next(home));
@@ -133,7 +138,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void helpVideoPlaysTheTutorialClip() {
+    public void helpVideoPlaysTheTutorialClip() throws Exception {
         PlayTutorialActivity help = AppStart.open(home(), R.id.helpvideo1);
         ShadowVideoView video = shadowOf((VideoView) help.findViewById(R.id.videoView));
         assertEquals("android.resource://" + help.getPackageName() + "/" + R.raw.tutorial, video.getVideoURIString());
