@@ -2,12 +2,14 @@ package v.expert.apps.postermaker;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +67,29 @@ public class CollageTest {
         AppStart.photos(5);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ContentServer.start();
+    }
+
+    /**
+     * The collage home's two services: the version check marks the newer served collage version,
+     * the prefetch stores each layout's thumbnail.
+     */
+    @Test
+    public void collageHomeChecksVersionsAndPrefetchesThumbnails() throws Exception {
+        Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            Intent intent = shadowOf(loading).getNextStartedService();
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1);
+        }
+        DatabaseHandler db = new DatabaseHandler(loading);
+        for (int i = 0; i < 100 && (db.get_Version_Collage().getUpdate_version() == 1 || db.getCollageDetailByInteger(9).get(0).getPreviewImagePath() == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, db.get_Version_Collage().getUpdate_version());
+        assertEquals(1, db.get_Version_Frame().getUpdate_version());
+        for (int photos = 2; photos <= 9; photos++) {
+            assertTrue(new File(db.getCollageDetailByInteger(photos).get(0).getPreviewImagePath()).exists());
+        }
     }
 
     /**
