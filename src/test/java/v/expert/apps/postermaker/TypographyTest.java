@@ -263,6 +263,24 @@ public class TypographyTest {
         assertEquals(saved.getPath(), Main.path_saved);
     }
 
+    /** The save dialog's Ok rates the app from the application's context, with or without a store app. */
+    @Test
+    public void rateOpensTheWebStoreWhenNoStoreAppIsThere() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        ExtraClass.rateApp(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(web.getData(), started.getData());
+        // A device refuses an activity started from the application's context unless in a new task.
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
     // ---- the steps a user takes ----
 
     /** A landscape 800x600 JPEG: sky, sun and ground. */
