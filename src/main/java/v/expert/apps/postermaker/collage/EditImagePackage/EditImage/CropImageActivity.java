@@ -94,7 +94,7 @@ public class CropImageActivity extends Activity {
         second_layout.addView(_show_image);
         _show_image.setImageBitmap(temp);
 
-        Integer[] img_action_crop = {R.drawable.back,R.drawable.rotateleft,R.drawable.crop5,R.drawable.save_image1};
+        Integer[] img_action_crop = {R.drawable.back,R.drawable.rotate,R.drawable.crop,R.drawable.save_image1};
         // These blanks are only here to fill the `name` argument; the icon-only adapter never
         // shows them.
         String[] title =   {"","","",""};
