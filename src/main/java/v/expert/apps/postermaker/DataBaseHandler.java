@@ -192,8 +192,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         List<StickerData> list = getProducts("background");
         for (StickerData data : list) {
             data.backgroundImage = data.previewImage;
-            String name = data.previewImage.substring(data.previewImage.lastIndexOf('/') + 1).split("\\?")[0];
-            File saved = new File(Helper.bgImageDir, name);
+            File saved = Helper.imageFile(data.previewImage, Helper.bgImageDir);
             data.savedSDCardImage = saved.exists() ? saved.getAbsolutePath() : null;
         }
         return list;

@@ -232,7 +232,7 @@ public class Helper {
      * first when it is not there yet (through a temporary name, so no half file is ever taken).
      */
     public static File downloadImage(String url, File dir) throws IOException {
-        File file = new File(dir, url.substring(url.lastIndexOf('/') + 1).split("\\?")[0]);
+        File file = imageFile(url, dir);
         if (!file.exists()) {
             dir.mkdirs();
             File part = new File(dir, file.getName() + ".part");
@@ -245,6 +245,14 @@ public class Helper {
             part.renameTo(file);
         }
         return file;
+    }
+
+    /**
+     * Where downloadImage keeps the copy of a served image: in dir, under the URL's last part cut
+     * at '?'.
+     */
+    public static File imageFile(String url, File dir) {
+        return new File(dir, url.substring(url.lastIndexOf('/') + 1).split("\\?")[0]);
     }
 
     /**
