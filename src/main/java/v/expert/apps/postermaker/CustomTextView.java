@@ -40,7 +40,7 @@ public class CustomTextView extends View {
     public static int canvasWidth;
     public static int canvasHeight;
     public static Matrix matrix;
-    public static Boolean toolCheck = true;
+    public static Boolean toolCheck = false;
     private static Canvas mCanvas;
     static ArrayList<TextData> usertextData = new ArrayList<>();
     static int templeteType;

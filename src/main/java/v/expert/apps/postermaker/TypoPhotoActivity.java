@@ -584,6 +584,16 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             case 3333:
                 bitmap = Main.altered_bitmap;
                 mainView.setImageBitmap(bitmap);
+                // The cut picture may have another shape: the image and its layers take its size, and
+                // the text, whose old place may lie outside it, is centred anew.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight(), Gravity.TOP);
+                if (params.width != mainView.getLayoutParams().width || params.height != mainView.getLayoutParams().height) {
+                    CustomTextView.matrix = null;
+                }
+                mainView.setLayoutParams(params);
+                saveLayout.setLayoutParams(params);
+                stickerLayout.setLayoutParams(params);
+                textStickerLayout.setLayoutParams(params);
                 break;
             case 4444:
                 if (ExtraClass.StickerBitmap != null) {

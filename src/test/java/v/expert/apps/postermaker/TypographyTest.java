@@ -212,6 +212,49 @@ public class TypographyTest {
         back(typo);
         // The 720x540 photo comes back cut square (then scaled to the screen's width).
         assertEquals(TypoPhotoActivity.bitmap.getWidth(), TypoPhotoActivity.bitmap.getHeight());
+
+        // A portrait photo turned left comes back landscape, and the poster takes its shape.
+        Bitmap portrait = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(portrait);
+        canvas.drawColor(0xff7b1fa2);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(0, 420, 600, 480, paint);
+        paint.setColor(0xffff9800);
+        canvas.drawRect(0, 480, 600, 900, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            portrait.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        typo = withQuote(pick(Robolectric.buildActivity(GalleryActivity.class).setup().get(), Uri.fromFile(file)), 0, 0);
+        AppStart.layout(typo).draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888))); // its first frame places the text
+        crop = AppStart.open(typo, R.id.crop);
+        click(crop, R.id.action_main, 1);
+        click(crop, R.id.action_rotate, 0); // Left
+        click(crop, R.id.action_main, 3);
+        back(typo);
+        saveAndShare(typo);
+        Bitmap saved = BitmapFactory.decodeFile(TypoPhotoActivity.filenew1.getPath());
+        assertEquals(720, saved.getWidth());
+        assertEquals(480, saved.getHeight());
+        // The purple top is on the left, the white band (48 px wide) in the middle, the orange on the right.
+        int[] expected = {0xff7b1fa2, 0xffffffff, 0xffff9800};
+        int[] xs = {320, 360, 400};
+        for (int i = 0; i < xs.length; i++) {
+            for (int y : new int[]{20, 240, 460}) {
+                int p = saved.getPixel(xs[i], y);
+                assertTrue(xs[i] + "," + y, Math.abs(Color.red(p) - Color.red(expected[i])) + Math.abs(Color.green(p)
+                        - Color.green(expected[i])) + Math.abs(Color.blue(p) - Color.blue(expected[i])) < 30);
+            }
+        }
+        // The white text, centred anew, lies over the orange.
+        int text = 0;
+        for (int x = 400; x < 720; x++) {
+            for (int y = 0; y < 480; y++) {
+                text += Color.blue(saved.getPixel(x, y)) > 200 ? 1 : 0;
+            }
+        }
+        assertTrue("text pixels " + text, text > 1000);
     }
 
     @Test
@@ -246,7 +289,9 @@ public class TypographyTest {
         assertFalse(same(photo, TypoPhotoActivity.bitmap));
     }
 
+    /** In a sandbox of its own (an instrumented package no class has), so the app's statics are as on a fresh start. */
     @Test
+    @Config(instrumentedPackages = "fresh.start")
     public void saveWritesTheCanvasAsJpegAndShareOpensWithIt() throws Exception {
         TypoPhotoActivity typo = withQuote(editor(), 0, 0);
         Activity share = saveAndShare(typo);
@@ -258,6 +303,11 @@ public class TypographyTest {
         assertEquals("image/jpeg", size.outMimeType);
         assertEquals(720, size.outWidth);
         assertEquals(540, size.outHeight);
+        // The untouched text leaves no white outline: its left side would run down the middle at x 360.
+        Bitmap poster = BitmapFactory.decodeFile(saved.getPath());
+        for (int y = 0; y < poster.getHeight(); y++) {
+            assertTrue("outline at y " + y, Color.red(poster.getPixel(360, y)) < 200);
+        }
         assertTrue(share instanceof ShareConfirm);
         assertEquals(saved.getPath(), share.getIntent().getStringExtra("image_path"));
         assertEquals(saved.getPath(), Main.path_saved);
