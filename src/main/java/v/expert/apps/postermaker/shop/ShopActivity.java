@@ -48,6 +48,7 @@ public class ShopActivity extends Activity {
     InputStream inputStream = null;
     DataBaseHandler dataBaseHandler;
     private Resources res;
+    private RecyclerItemClickListener categoryClickListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,11 +189,11 @@ public class ShopActivity extends Activity {
         }
         String[] tempList;
         try {
-            // If the file is missing, inputStream keeps its previous value, which is null on the
-            // first call, and CSVFile receives that.
+            // A missing file (the download wrote none) is not parsed: nothing is imported.
             inputStream = new FileInputStream(file);
         } catch (FileNotFoundException exception) {
             exception.printStackTrace();
+            return;
         }
         csvFile = new CSVFile(inputStream);
         collectionData = csvFile.read();
@@ -266,7 +267,9 @@ public class ShopActivity extends Activity {
         shopCategoryItem.setHasFixedSize(true);
         shopCategoryItem.setItemAnimator(new DefaultItemAnimator());
         shopCategoryItem.setAdapter(shopCategoryAdapter);
-        shopCategoryItem.addOnItemTouchListener(new RecyclerItemClickListener(this, shopCategoryItem, new RecyclerItemClickListener.OnItemClickListener() {
+        // The previous category's listener is removed, so switches do not pile listeners up.
+        shopCategoryItem.removeOnItemTouchListener(categoryClickListener);
+        shopCategoryItem.addOnItemTouchListener(categoryClickListener = new RecyclerItemClickListener(this, shopCategoryItem, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             }

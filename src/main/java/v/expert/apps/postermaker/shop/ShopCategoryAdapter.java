@@ -42,12 +42,13 @@ public class ShopCategoryAdapter extends RecyclerView.Adapter<ShopCategoryAdapte
         // prints.
         String text1 = String.valueOf(shopCategoryList.get(i).Price);
         String  text2 = String.valueOf(shopCategoryList.get(i).CurrencyType);
-        // A price printing as "0" (int) or "0.0" (float or double) replaces the currency with
-        // "Free". The button then reads "0 Free", because the price text is still prepended.
+        // A price printing as "0" (int) or "0.0" (float or double) shows "Free" alone.
         if (text1.equalsIgnoreCase("0")||text1.equalsIgnoreCase("0.0")){
             text2 = "Free";
+            viewHolder.priceBtn.setText(text2);
+        } else {
+            viewHolder.priceBtn.setText(text1 + " "+text2);
         }
-        viewHolder.priceBtn.setText(text1 + " "+text2);
     }
 
     @Override
