@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import standin.dropbox.ContentServer;
@@ -42,6 +44,7 @@ import v.expert.apps.postermaker.collage.Editing.TextActivity;
 import v.expert.apps.postermaker.collage.Loading;
 import v.expert.apps.postermaker.collage.Main;
 import v.expert.apps.postermaker.collage.ShapeCollagePackage.ImageGallery.GalleryActivity1;
+import v.expert.apps.postermaker.collage.ShapeCollagePackage.Layout.DownloadThumbService;
 import v.expert.apps.postermaker.collage.ShapeCollagePackage.Layout.LayoutGalleryActivity;
 import v.expert.apps.postermaker.collage.ShapeCollagePackage.Shape_Collage;
 import v.expert.apps.postermaker.collage.ShareConfirm;
@@ -182,7 +185,11 @@ public class CollageTest {
         String first = Main.path_saved;
         share.findViewById(R.id.edit_image).performClick();
         ActivityController<ImageEditing> editing = Robolectric.buildActivity(ImageEditing.class, shadowOf(share).getNextStartedActivity()).setup();
-        CropImageActivity crop = AppStart.open(editing.get(), R.id.crop);
+        editing.get().findViewById(R.id.crop).performClick();
+        ActivityController<CropImageActivity> cropping = Robolectric.buildActivity(CropImageActivity.class, shadowOf(editing.get()).getNextStartedActivity()).setup();
+        CropImageActivity crop = cropping.get();
+        ((AdapterView<?>) crop.findViewById(R.id.action_rotate)).performItemClick(null, 1, 1);  // V-flip
+        cropping.pause().resume();  // e.g. back from an ad
         ((AdapterView<?>) crop.findViewById(R.id.action_crop)).performItemClick(null, 5, 5);  // 16:9
         ((AdapterView<?>) crop.findViewById(R.id.action_main)).performItemClick(null, 3, 3);
         editing.pause().resume();
@@ -191,6 +198,11 @@ public class CollageTest {
         Bitmap edited = BitmapFactory.decodeFile(Main.path_saved);
         assertFalse(first.equals(Main.path_saved));
         assertEquals(16 / 9f, (float) edited.getWidth() / edited.getHeight(), 0.02f);
+        // The cut is the flipped picture's middle band: its top shows the bottom-left cell.
+        Bitmap saved = BitmapFactory.decodeFile(first);
+        float scale = (float) edited.getWidth() / saved.getWidth(), top = (saved.getHeight() - saved.getWidth() * 9 / 16f) / 2;
+        int x = saved.getWidth() / 20, y = saved.getHeight() * 3 / 10;
+        assertTrue(near(saved.getPixel(x, saved.getHeight() - 1 - y), edited.getPixel((int) (x * scale), (int) ((y - top) * scale))));
     }
 
     @Test
@@ -234,6 +246,47 @@ public class CollageTest {
         RecyclerView.ViewHolder row = categories.findViewHolderForAdapterPosition(item(categories, 0) == null ? -1 : 0);
         categories.getAdapter().bindViewHolder(row, 1);  // as when recycled
         assertEquals(1, ((RecyclerView) row.itemView.findViewById(R.id.collage_cate)).getItemDecorationCount());
+    }
+
+    /**
+     * Preview addresses without a query part: a tapped layout's thumbnail and the prefetched ones are still stored.
+     */
+    @Test
+    public void previewAddressesWithoutAQueryAreStored() throws Exception {
+        Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+        DatabaseHandler db = new DatabaseHandler(loading);
+        db.getWritableDatabase().execSQL("UPDATE collage_detail SET preview_image=replace(preview_image, '?dl=1', ''), preview_image_path=NULL");
+        RecyclerView grid = item((RecyclerView) loading.findViewById(R.id.categoryList), 0).findViewById(R.id.collage_cate);
+        item(grid, 4).findViewById(R.id.collage_cat_base).performClick();
+        assertTrue(next(loading) instanceof LayoutGalleryActivity);
+        assertTrue(new File(db.getCollageDetailByIndex("Grid").get(4).getPreviewImagePath()).exists());
+        Robolectric.buildService(DownloadThumbService.class, new Intent()).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && db.getCollageDetailByInteger(9).get(0).getPreviewImagePath() == null; i++) {
+            Thread.sleep(50);
+        }
+        for (int photos = 2; photos <= 9; photos++) {
+            assertTrue(new File(db.getCollageDetailByInteger(photos).get(0).getPreviewImagePath()).exists());
+        }
+    }
+
+    /**
+     * Two photos that cannot be decoded: both galleries still open the editor, which draws such a photo's cell grey.
+     */
+    @Test
+    public void undecodablePhotosOpenTheEditorWithGreyCells() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            Files.write(new File(Environment.getExternalStorageDirectory(), "DCIM/photo" + i + ".jpg").toPath(), new byte[]{1, 2, 3});
+        }
+        layout(editor());  // at least one of the two is among the four picked
+        GalleryActivity1 gallery = Robolectric.buildActivity(GalleryActivity1.class).setup().get();
+        RecyclerView folder = gallery.findViewById(R.id.folder);
+        item(folder, 0).findViewById(R.id.thumb).performClick();
+        item(folder, 1).findViewById(R.id.thumb).performClick();
+        gallery.findViewById(R.id.check).performClick();
+        item((RecyclerView) gallery.findViewById(R.id.layoutList), 0).findViewById(R.id.collage_cat_base).performClick();
+        layout(next(gallery));
+        Bitmap collage = draw(Shape_Collage.collageView);
+        assertEquals(Color.LTGRAY, collage.getPixel(collage.getWidth() / 10, collage.getHeight() / 2));
     }
 
     static Bitmap draw(View view) {

@@ -56,9 +56,10 @@ public class CropImageActivity extends Activity {
         catch (Exception e){
 
         }
-        // Shows the shared bitmap again on every resume. This includes the first resume after
-        // `onCreate`.
-        _show_image.setImageBitmap(Main.altered_bitmap);
+        // Shows the working copy again on every resume, so rotations and flips made before the
+        // screen went to the background stay in view. On the first resume after `onCreate` it is
+        // still the shared bitmap.
+        _show_image.setImageBitmap(temp);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -206,15 +206,16 @@ public class Collage_Cat_Selection_Adapter_Preview extends RecyclerView.Adapter<
     }
 
     /**
-     * Always returns null. Write errors are printed, not thrown. PNG is lossless, so the quality
-     * value of 100 is ignored.
+     * Always returns null. Write errors are printed, not thrown, and the file is closed either way.
+     * PNG is lossless, so the quality value of 100 is ignored. A null bitmap (a photo that could
+     * not be decoded) leaves the file empty, so it decodes to no photo and its cell is drawn grey.
      */
     public static String saveBitmap(Bitmap bitmap, File path) {
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            }
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -147,10 +147,9 @@ public class Collage_Cat_Selection_Adapter extends RecyclerView.Adapter<Collage_
         @Override
         protected Void doInBackground(CollageDetails... details) {
             String sUrl = details[0].getPreviewImage();
-            // Takes the text between the last '/' and the last '?'. For example,
-            // ".../img/p1.png?v=2" gives "p1.png". The URL needs a '?' after its last '/', or
-            // substring throws outside the try below.
-            String fileName = sUrl.substring(sUrl.lastIndexOf("/") + 1, sUrl.lastIndexOf("?"));
+            // Takes the text after the last '/', up to a '?' if there is one. For example,
+            // ".../img/p1.png?v=2" and ".../img/p1.png" both give "p1.png".
+            String fileName = sUrl.substring(sUrl.lastIndexOf("/") + 1).split("\\?")[0];
             if (!TextUtils.isEmpty(sUrl)) {
                 try {
                     File directory = Main.entity_thumb;

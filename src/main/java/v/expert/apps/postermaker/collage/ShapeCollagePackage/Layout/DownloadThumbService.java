@@ -98,10 +98,9 @@ public class DownloadThumbService extends IntentService {
             // Only arrayLists[0] is processed, and the two null slots are ignored.
             for (int i = 0; i < arrayLists[0].size(); i++) {
                 String sUrl = arrayLists[0].get(i).getPreviewImage();
-                // Needs a '?' after the last '/'. For example, ".../t/a.png?x=1" gives "a.png".
-                // Without one, substring throws outside the try, and the rest of the list is
-                // skipped.
-                String fileName = sUrl.substring(sUrl.lastIndexOf("/") + 1, sUrl.lastIndexOf("?"));
+                // The text after the last '/', up to a '?' if there is one. For example,
+                // ".../t/a.png?x=1" and ".../t/a.png" both give "a.png".
+                String fileName = sUrl.substring(sUrl.lastIndexOf("/") + 1).split("\\?")[0];
                 if (!TextUtils.isEmpty(sUrl)) {
                     try {
                         File directory = Main.entity_thumb;

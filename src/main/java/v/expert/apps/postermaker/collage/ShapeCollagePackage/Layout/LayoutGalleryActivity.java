@@ -235,12 +235,15 @@ public class LayoutGalleryActivity extends Activity {
 
     /**
      * PNG is lossless, so the quality value of 100 has no effect. The return value is always null,
-     * and write failures are only printed.
+     * and write failures are only printed. A null bitmap (a photo that could not be decoded) leaves
+     * the file empty, so it decodes to no photo and its cell is drawn grey.
      */
     public static String saveBitmap(Bitmap bmp, File fName) {
         try {
             FileOutputStream fos = new FileOutputStream(fName);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (bmp != null) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
