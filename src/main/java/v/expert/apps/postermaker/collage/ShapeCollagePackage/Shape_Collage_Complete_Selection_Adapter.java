@@ -164,10 +164,9 @@ public class Shape_Collage_Complete_Selection_Adapter extends RecyclerView.Adapt
 
             if (!TextUtils.isEmpty(url)) {
                 try {
-                    // Takes the text between the last '/' and the last '?', so ".../a.png?x=1"
-                    // gives "a.png". A URL without '?' makes substring throw, and the outer catch
-                    // skips saving.
-                    String savedFileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("?"));
+                    // Takes the text after the last '/', up to a '?' if there is one, so
+                    // ".../a.png?x=1" and ".../a.png" both give "a.png".
+                    String savedFileName = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0];
 
                     if (!Main.entity_thumb.exists()) {
                         try {

@@ -152,6 +152,8 @@ public class Collage_Cat_Adapter extends RecyclerView.Adapter<Collage_Cat_Adapte
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();

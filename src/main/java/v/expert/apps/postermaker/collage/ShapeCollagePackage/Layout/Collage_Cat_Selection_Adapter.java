@@ -96,8 +96,8 @@ public class Collage_Cat_Selection_Adapter extends RecyclerView.Adapter<Collage_
         holder.collage_cat_base.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stores the tapped cell, because onPostExecute opens mImagesList.get(pos) once
-                // the download ends. Another tap before then changes which collage opens.
+                // Stores the tapped cell; each download task keeps the pos of its own tap and
+                // opens mImagesList.get(pos) once the download ends.
                 pos = position;
                 int get_item_id = mImagesList.get(position).getItemID();
                 CollageDetails collageDetails = databaseHandler.getSingleCollageDetail(get_item_id);
@@ -144,6 +144,9 @@ public class Collage_Cat_Selection_Adapter extends RecyclerView.Adapter<Collage_
     }
 
     private class raw_file_download_execution extends AsyncTask<CollageDetails, Integer, Void> {
+        // The cell tapped when this task was made; a later tap does not change it.
+        int pos = Collage_Cat_Selection_Adapter.this.pos;
+
         @Override
         protected Void doInBackground(CollageDetails... details) {
             String sUrl = details[0].getPreviewImage();
@@ -204,7 +207,7 @@ public class Collage_Cat_Selection_Adapter extends RecyclerView.Adapter<Collage_
             } catch (Exception e) {
 
             }
-            // Reads the item at pos, the most recent tap, not the item whose download just ended.
+            // Reads the item at this task's pos, the tap whose download just ended.
             ShapeInfo[] shapeInfos = databaseHandler.getShapeInfoByIndex(mImagesList.get(pos).getItemID());
             GalleryActivity1.collageInfos_draw = new CollageInfo(mImagesList.get(pos).getSno(), mImagesList.get(pos).getCategory(), mImagesList.get(pos).getCanvasWidth(), mImagesList.get(pos).getCanvasHeight(), shapeInfos);
             Main.max_image_selection = mImagesList.get(pos).getCollageType();

@@ -293,15 +293,18 @@ public class LayoutGalleryActivity extends Activity {
 
         try {
             // On an empty or null result the read throws and is caught, so an empty list is
-            // returned.
+            // returned. The cursor is closed either way.
             imagecursor.moveToFirst();
             do {
                 imagePath.add(imagecursor.getString(imagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
 
             } while (imagecursor.moveToNext());
-            imagecursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (imagecursor != null) {
+                imagecursor.close();
+            }
         }
 
         final ArrayList<String> uriString = new ArrayList<>(imagePath);
