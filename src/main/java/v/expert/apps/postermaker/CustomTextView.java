@@ -206,6 +206,9 @@ public class CustomTextView extends View {
 
                     // Each closed line adds its tallest word plus 20 px to the mask height.
                     maskHeight = maskHeight + (textHeight + 20);
+                    // The stored paint is the one built for the overflowing word; the alignment
+                    // is the closed line's own font entry's.
+                    usertextData.add(new TextData(stringBuilder, paint, dsize, fontPaintda.get(incerement).align));
                     incerement = incerement + 1;
 
                     // The next line takes the next font entry, cycling back to the first after
@@ -215,9 +218,6 @@ public class CustomTextView extends View {
                     }
                     textwidth = 0;
                     textHeight = 0;
-                    // The stored paint is the one built for the overflowing word, and the
-                    // alignment is read after incerement has moved on.
-                    usertextData.add(new TextData(stringBuilder, paint, dsize, fontPaintda.get(incerement).align));
                     stringBuilder = new StringBuilder();
                     // The word that overflowed starts the next line; as the last word it makes
                     // that line by itself.
@@ -328,17 +328,17 @@ public class CustomTextView extends View {
             if (getTextImageData.get(0).imagePosition.toLowerCase().equals("top")) {
 
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
-                    mLeft = -(canvas.getWidth() - bitmap1.getWidth()) / 2;
+                    mLeft = (canvas.getWidth() - bitmap1.getWidth()) / 2;
                 } else if (usertextData.get(0).align == Paint.Align.RIGHT) {
-                    mLeft = -(canvas.getWidth() - bitmap1.getWidth());
+                    mLeft = canvas.getWidth() - bitmap1.getWidth();
                 }
 
 
                 // With a mask color, the image and a color layer multiplied over it are composed
                 // in bitmap2 first. Otherwise the plain image is drawn.
                 if (color != Color.TRANSPARENT) {
-                    canvas2.drawBitmap(bitmap1, mLeft, 0, null);
-                    canvas2.drawBitmap(colorBitmap, mLeft, 0, paint3);
+                    canvas2.drawBitmap(bitmap1, 0, 0, null);
+                    canvas2.drawBitmap(colorBitmap, 0, 0, paint3);
                     canvas.drawBitmap(bitmap2, mLeft, 0, new Paint());
                 } else {
                     canvas.drawBitmap(bitmap1, mLeft, 0, null);
@@ -385,10 +385,10 @@ public class CustomTextView extends View {
                 mTop = mTop + rect1.height() + 20;
             }
 
-            // A second image entry is drawn below the last text line.
-            if (getTextImageData.size() == 2) {
+            // A second image entry, or a lone "bottom" one, is drawn below the last text line.
+            if (getTextImageData.size() == 2 || getTextImageData.get(0).imagePosition.toLowerCase().equals("bottom")) {
 
-                Bitmap bitmap3 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(context.getResources(), getTextImageData.get(1).imagePath), canvas.getWidth(), 100);
+                Bitmap bitmap3 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(context.getResources(), getTextImageData.get(getTextImageData.size() - 1).imagePath), canvas.getWidth(), 100);
 
 
                 colorBitmap = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);

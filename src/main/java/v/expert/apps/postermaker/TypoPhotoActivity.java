@@ -976,12 +976,12 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                         maskWidth = back;
                     }
                     maskHeight += lineHeight + 20;
-                    // Each closed line moves to the next font style and wraps at noOfFont. The new
-                    // style's alignment is stored with the line just closed.
+                    // The line just closed is stored with its own style's alignment; then the next
+                    // line moves to the next font style, wrapping at noOfFont.
+                    usertextData.add(new TextData(stringBuilder, paint, back, fontPaintda.get(fontIndex).align));
                     if (++fontIndex >= noOfFont) {
                         fontIndex = 0;
                     }
-                    usertextData.add(new TextData(stringBuilder, paint, back, fontPaintda.get(fontIndex).align));
                     stringBuilder = new StringBuilder();
                     stringBuilder.append(mylines[i] + " ");
                     lineHeight = 0;
@@ -1059,15 +1059,15 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             // height plus 50.
             if ("top".equals(getTextImageData.get(0).imagePosition.toLowerCase())) {
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
-                    myxPos = -(canvas.getWidth() - maskBitmap.getWidth()) / 2;
+                    myxPos = (canvas.getWidth() - maskBitmap.getWidth()) / 2;
                 } else if (usertextData.get(0).align == Paint.Align.RIGHT) {
-                    myxPos = -(canvas.getWidth() - maskBitmap.getWidth());
+                    myxPos = canvas.getWidth() - maskBitmap.getWidth();
                 } else {
                     myxPos = 0;
                 }
                 if (currentMaskColor != 0) {
-                    canvasMaskcolor.drawBitmap(maskBitmap, myxPos, 0, null);
-                    canvasMaskcolor.drawBitmap(colorBitmap, myxPos, 0, maskPaint);
+                    canvasMaskcolor.drawBitmap(maskBitmap, 0, 0, null);
+                    canvasMaskcolor.drawBitmap(colorBitmap, 0, 0, maskPaint);
                     canvas.drawBitmap(maskcolor, myxPos, 0, new Paint());
                 } else {
                     canvas.drawBitmap(maskBitmap, myxPos, 0, null);
@@ -1105,9 +1105,10 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 myYPos += bounds.height() + 20;
                 rectHeight += myYPos;
             }
-            // A second picture, when the style has two, is drawn after the last line.
-            if (getTextImageData.size() == 2) {
-                Bitmap mybitmap1 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(getResources(), getTextImageData.get(1).imagePath), canvas.getWidth(), 100);
+            // A second picture, when the style has two, or a lone "bottom" one is drawn after the
+            // last line.
+            if (getTextImageData.size() == 2 || "bottom".equals(getTextImageData.get(0).imagePosition.toLowerCase())) {
+                Bitmap mybitmap1 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(getResources(), getTextImageData.get(getTextImageData.size() - 1).imagePath), canvas.getWidth(), 100);
                 colorBitmap = Bitmap.createBitmap(mybitmap1.getWidth(), mybitmap1.getHeight(), Bitmap.Config.ARGB_8888);
                 new Canvas(colorBitmap).drawColor(currentMaskColor);
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
@@ -1146,6 +1147,8 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 rectHeight += myYPos;
             }
         }
+        // The layer opened above reaches the bitmap only when it is restored.
+        canvas.restore();
         return myBitmap;
     }
 

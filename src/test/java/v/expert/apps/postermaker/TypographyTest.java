@@ -171,12 +171,53 @@ public class TypographyTest {
         int mask = Color.parseColor(ExtraClass.pallete[15]), below = 0xff1e9964; // image4_4's colour
         int tinted = Color.rgb(Color.red(mask) * Color.red(below) / 255, Color.green(mask) * Color.green(below) / 255,
                 Color.blue(mask) * Color.blue(below) / 255);
-        int n = 0;
-        for (int p : pixels(drawText(typo))) {
-            n += Math.abs(Color.red(p) - Color.red(tinted)) + Math.abs(Color.green(p) - Color.green(tinted))
-                    + Math.abs(Color.blue(p) - Color.blue(tinted)) <= 6 && Color.alpha(p) == 255 ? 1 : 0;
-        }
+        int n = near(drawText(typo), tinted);
         assertTrue("tinted pixels " + n, n > 1000);
+    }
+
+    /** Template 4's first variant: its lines are centred, then left, in turn, and one picture is below the text. */
+    @Test
+    public void wrappedLinesKeepTheirAlignmentAndALoneBottomPictureIsDrawn() throws Exception {
+        TypoPhotoActivity typo = editor();
+        String quote = ExtraClass.quoteLove[0]; // four lines
+        CustomTextView.matrix = new Matrix();
+        Bitmap drawn = draw(new CustomTextView(typo, typo, quote, 720, 1280, 4));
+        // The editor's own text bitmap lays out and draws the same way.
+        TypoPhotoActivity.mText = quote;
+        TypoPhotoActivity.templeteType = 4;
+        TypoPhotoActivity.clickindex = -1;
+        Bitmap saved = typo.drawTextToBitmap(typo, TypoPhotoActivity.bitmap, quote);
+        for (int i = 0; i < 4; i++) {
+            Paint.Align align = i % 2 == 0 ? Paint.Align.CENTER : Paint.Align.LEFT;
+            assertEquals(align, CustomTextView.usertextData.get(i).align);
+            assertEquals(align, typo.usertextData.get(i).align);
+        }
+        assertTrue(count(drawn, 0xff99871e) > 10000); // image4_2
+        assertTrue(count(saved, 0xff99871e) > 10000);
+    }
+
+    /** The editor's text bitmap keeps a wrapped last word and tints its second picture. */
+    @Test
+    public void editorTextBitmapKeepsTheLastWordAndTintsTheSecondPicture() throws Exception {
+        TypoPhotoActivity typo = editor();
+        String text = "two words " + new String(new char[40]).replace('\0', 'W');
+        TypoPhotoActivity.mText = text;
+        TypoPhotoActivity.templeteType = 0;
+        typo.drawTextToBitmap(typo, TypoPhotoActivity.bitmap, text);
+        StringBuilder laid = new StringBuilder();
+        for (TextData line : typo.usertextData) {
+            laid.append(line.stringBuilder);
+        }
+        assertEquals(text, laid.toString().trim());
+
+        typo = Robolectric.buildActivity(TypoPhotoActivity.class).setup().get();
+        TypoPhotoActivity.templeteType = 4;
+        TypoPhotoActivity.clickindex = 4;
+        TypoPhotoActivity.itemindex = 0; // the next is the second variant: a picture above and one below
+        int mask = Color.parseColor(ExtraClass.pallete[15]);
+        typo.setmaskColor(mask);
+        int tinted = Color.rgb(Color.red(mask) * 30 / 255, Color.green(mask) * 153 / 255, Color.blue(mask) * 100 / 255);
+        assertTrue(near(typo.drawTextToBitmap(typo, TypoPhotoActivity.bitmap, text), tinted) > 1000);
     }
 
     @Test
@@ -478,6 +519,16 @@ public class TypographyTest {
         int n = 0;
         for (int p : pixels(b)) {
             n += p == colour ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Opaque pixels of the colour, give or take 6. */
+    static int near(Bitmap b, int colour) {
+        int n = 0;
+        for (int p : pixels(b)) {
+            n += Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour))
+                    + Math.abs(Color.blue(p) - Color.blue(colour)) <= 6 && Color.alpha(p) == 255 ? 1 : 0;
         }
         return n;
     }
