@@ -370,12 +370,14 @@ public class CustomTextView extends View {
                     }
                 }
 
+                Paint linePaint = usertextData.get(i).paint;
                 if (color != Color.TRANSPARENT) {
-                    // This overwrites the color in the stored paint, so it persists after the mask
-                    // color changes back to transparent.
-                    usertextData.get(i).paint.setColor(color);
+                    // A copy takes the mask color, so the stored paint keeps the text's own color
+                    // for when the mask color goes back to transparent.
+                    linePaint = new Paint(linePaint);
+                    linePaint.setColor(color);
                 }
-                canvas.drawText(usertextData.get(i).stringBuilder.toString(), 0, mTop, usertextData.get(i).paint);
+                canvas.drawText(usertextData.get(i).stringBuilder.toString(), 0, mTop, linePaint);
 
 
                 Rect rect1 = new Rect();
@@ -427,10 +429,12 @@ public class CustomTextView extends View {
                     mLeft = 0;
 
                 }
+                Paint linePaint = usertextData.get(i).paint;
                 if (color != Color.TRANSPARENT) {
-                    usertextData.get(i).paint.setColor(color);
+                    linePaint = new Paint(linePaint);
+                    linePaint.setColor(color);
                 }
-                canvas.drawText(usertextData.get(i).stringBuilder.toString(), mLeft, mTop, usertextData.get(i).paint);
+                canvas.drawText(usertextData.get(i).stringBuilder.toString(), mLeft, mTop, linePaint);
 
 
                 // line height

@@ -476,6 +476,9 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         if (adjustLayout.getVisibility() == View.VISIBLE) {
             adjustLayout.setVisibility(View.GONE);
             toolMainLayout.setVisibility(View.VISIBLE);
+            // The adjustment is left unapplied: the picture shows again in place of its preview.
+            mainView.setVisibility(View.VISIBLE);
+            gpuLayout.setVisibility(View.GONE);
         } else if (colorLayout.getVisibility() == View.VISIBLE) {
             colorLayout.setVisibility(View.GONE);
             toolMainLayout.setVisibility(View.VISIBLE);
@@ -787,7 +790,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         @Override
         protected Void doInBackground(Void... voids) {
             // A null result from a fully transparent layout makes compress throw inside the try
-            // below, and that exception is caught.
+            // below; that exception is caught and the save reported as failed.
             saveBitmap = CropBitmapTransparency(saveBitmap);
             if (!Helper.SavedImage.exists()) {
                 Helper.SavedImage.mkdirs();
@@ -806,10 +809,17 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 out = new FileOutputStream(filenew1);
                 // JPEG has no alpha channel, so any transparent pixels inside the cropped area
                 // lose their transparency.
-                saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                falgsave = saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
+                falgsave = false;
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } catch (Exception ignored) {
+                }
             }
             try {
                 // Registers the file with the media scanner so it shows up in gallery apps.
@@ -832,8 +842,10 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 dialog.dismiss();
             }
             // Only a save from the save button shows the feedback dialog. Cancel opens
-            // ShareConfirm with the saved file path.
-            if (checksave) {
+            // ShareConfirm with the saved file path. A failed save says so instead.
+            if (checksave && !falgsave) {
+                Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+            } else if (checksave) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TypoPhotoActivity.this);
                 builder.create();
                 builder.setTitle("Please Provide Your FeedBack");

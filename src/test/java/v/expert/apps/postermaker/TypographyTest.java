@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,6 +158,8 @@ public class TypographyTest {
         Bitmap coloured = drawText(typo);
         assertTrue(count(coloured, 0xff16a1fa) > 100);
         assertEquals(255, maxAlpha(coloured));
+        ((CustomTextView) textLayer(typo).getChildAt(0)).setmaskColor(Color.TRANSPARENT); // the text's own colour again
+        assertEquals(0, count(drawText(typo), 0xff16a1fa));
         opacity.setProgress(60);
         assertTrue(maxAlpha(drawText(typo)) <= 61);
     }
@@ -240,6 +243,14 @@ public class TypographyTest {
         typo.findViewById(R.id.saveBtn).performClick();
         assertTrue(TypoPhotoActivity.bitmap == hued);
         assertEquals(View.VISIBLE, typo.findViewById(R.id.mainView).getVisibility());
+
+        // Back leaves an adjustment unapplied: the picture shows again, not the preview.
+        typo.findViewById(R.id.adjust).performClick();
+        bar.setProgress(90);
+        typo.onBackPressed();
+        assertTrue(TypoPhotoActivity.bitmap == hued);
+        assertEquals(View.VISIBLE, typo.findViewById(R.id.mainView).getVisibility());
+        assertEquals(View.GONE, typo.findViewById(R.id.gpuLayout).getVisibility());
     }
 
     @Test
@@ -352,6 +363,24 @@ public class TypographyTest {
         assertTrue(share instanceof ShareConfirm);
         assertEquals(saved.getPath(), share.getIntent().getStringExtra("image_path"));
         assertEquals(saved.getPath(), Main.path_saved);
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenSaysSo() throws Exception {
+        TypoPhotoActivity typo = editor();
+        File folder = Helper.SavedImage;
+        Helper.SavedImage = new File(photo().getPath(), "Poster Maker"); // a file holds the folder's place
+        try {
+            typo.findViewById(R.id.saveBtn).performClick();
+            for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+                Thread.sleep(10);
+                idle();
+            }
+        } finally {
+            Helper.SavedImage = folder;
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog); // no feedback dialog
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     /** The save dialog's Ok rates the app from the application's context, with or without a store app. */
