@@ -918,7 +918,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
     /**
      * Lays the current text out as wrapped lines with the current template style and draws them
      * onto a transparent bitmap the size of the given bitmap. usertextData, maskWidth and
-     * maskHeight are fields; this method adds to them and never resets them.
+     * maskHeight are fields; each call starts them afresh.
      */
     public Bitmap drawTextToBitmap(Context gContext, Bitmap bitmap, String text) {
         float density = gContext.getResources().getDisplayMetrics().density;
@@ -927,6 +927,9 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         int noOfFont = Helper.getNo_ofFont(this, templeteType);
         paint1 = new Paint();
         paint1.setColor(Color.TRANSPARENT);
+        usertextData = new ArrayList<TextData>();
+        maskWidth = 0;
+        maskHeight = 0;
         ArrayList<Collection2> collection2 = Helper.getCollection2(this, templeteType);
         // Repeated clicks on the same template cycle through its styles
         if (clickindex == templeteType) {

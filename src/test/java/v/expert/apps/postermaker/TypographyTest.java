@@ -202,11 +202,12 @@ public class TypographyTest {
     /** The editor's text bitmap keeps a wrapped last word and tints its second picture. */
     @Test
     public void editorTextBitmapKeepsTheLastWordAndTintsTheSecondPicture() throws Exception {
-        TypoPhotoActivity typo = editor();
+        TypoPhotoActivity typo = withQuote(editor(), 0, 0);
         String text = "two words " + new String(new char[40]).replace('\0', 'W');
         TypoPhotoActivity.mText = text;
         TypoPhotoActivity.templeteType = 0;
         typo.drawTextToBitmap(typo, TypoPhotoActivity.bitmap, text);
+        typo.drawTextToBitmap(typo, TypoPhotoActivity.bitmap, text); // laid out afresh, not added on
         StringBuilder laid = new StringBuilder();
         for (TextData line : typo.usertextData) {
             laid.append(line.stringBuilder);
