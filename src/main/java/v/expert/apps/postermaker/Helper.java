@@ -171,8 +171,8 @@ public class Helper {
      * Looks in the Dropbox folder "/PosterCollection" for the entry whose name matches the given
      * file's name, ignoring case, and saves it as path/<remote name>. Only the name of the
      * argument is used; its parent directory is ignored, so the copy always goes into path. An
-     * existing local file of that name is overwritten. Failures are only logged and nothing is
-     * returned, so callers cannot tell whether anything was written. Requires client to be
+     * existing local file of that name is overwritten. A failed download leaves no file of that
+     * name; failures are only logged and nothing is returned. Requires client to be
      * assigned first; otherwise the first call through it throws NullPointerException, which is
      * not caught here.
      */
@@ -194,12 +194,11 @@ public class Helper {
                         File localFile = new File(path, metadata.getName());
 
                         // try-with-resources closes the stream even when the download throws. If
-                        // the transfer fails partway, the partial file stays on disk under the
-                        // final name.
+                        // the transfer fails partway, the catch below deletes the partial file,
+                        // so no later existence check takes it for a download.
                         try (OutputStream outputStream = new FileOutputStream(localFile)) {
-                            // A folder whose name matches also lands here and fails this cast. The
-                            // catch below only logs it, and by then the FileOutputStream has
-                            // already created or emptied localFile.
+                            // A folder whose name matches also lands here and fails this cast; the
+                            // catch below deletes the empty localFile that FileOutputStream made.
                             FileMetadata fileMetadata=(FileMetadata) metadata;
                             // Passing the listed revision ties the download to the exact version
                             // that was just listed, even if the remote file changes between
@@ -209,6 +208,7 @@ public class Helper {
                         }
                         catch (Exception e){
                             Log.e("Exception"," : "+e);
+                            localFile.delete();
                         }
                     }
                 }

@@ -91,11 +91,7 @@ public class ContentTest {
 
     @Test
     public void aMalformedRowIsSkippedWhileTheOthersImport() throws Exception {
-        File folder = new File(app.getCacheDir(), "content/PosterCollection");
-        folder.mkdirs();
-        for (File file : new File("stubs/content/PosterCollection").listFiles()) {
-            Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
-        }
+        File folder = servedCopy();
         String url = "https://dl.dropboxusercontent.com/s/g8h3j1/bg_sunrise.png?dl=1";
         Files.write(new File(folder, "BackGrounds.csv").toPath(), Arrays.asList("sNo,catId,catName,previewImage,CurrencyType,Price,IsLock",
                 "1,1,Sunrise," + url + ",USD,0,0", "2,1,Dusk," + url + ",USD,free,0", "3,1,Noon", "4,2,Night," + url + ",USD,2,1"));
@@ -105,6 +101,23 @@ public class ContentTest {
         DataBaseHandler db = new DataBaseHandler(app);
         assertEquals(Arrays.asList("Sunrise", "Night"), names(db.getBackgroundImageData()));
         assertEquals(served("shopData.csv", 2), names(db.getBundleData()));
+    }
+
+    @Test
+    public void aFailedDownloadLeavesNoFileSoTheNextStartFetchesIt() throws Exception {
+        File folder = servedCopy();
+        File backgrounds = new File(folder, "BackGrounds.csv");
+        backgrounds.delete();
+        backgrounds.mkdir(); // a folder of that name: its download fails
+        System.setProperty("content.dir", folder.getParent());
+        AppStart.home();
+        assertFalse(Helper.BackGrounds.exists());
+
+        System.clearProperty("content.dir");
+        SplashActivity.updadecheck = true;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppStart.drain();
+        assertEquals(served("BackGrounds.csv", 2), names(new DataBaseHandler(app).getBackgroundImageData()));
     }
 
     @Test
@@ -123,6 +136,16 @@ public class ContentTest {
         shop.findViewById(R.id.restore).performClick();
         AppStart.drain();
         assertEquals(0, listed(shop).size());
+    }
+
+    /** A copy of the served PosterCollection folder, to change and serve instead. */
+    private File servedCopy() throws IOException {
+        File folder = new File(app.getCacheDir(), "content/PosterCollection");
+        folder.mkdirs();
+        for (File file : new File("stubs/content/PosterCollection").listFiles()) {
+            Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+        }
+        return folder;
     }
 
     /** One column of a served file's rows (its header skipped). */
