@@ -140,6 +140,7 @@ public class MainActivity extends Activity
         {
             e.printStackTrace();
             Log.e("getCSV",e.getMessage());
+            return;
         }
         csvFile = new CSVFile(inputStream);
         collectionData = csvFile.read();
@@ -253,6 +254,7 @@ public class MainActivity extends Activity
            Camera.Size size = CameraEngine.getPreviewSize();
            CameraEngine.getLargePreviewSize();
            CameraEngine.getLargePictureSize();
+           CameraEngine.releaseCamera();
            float ratio= (float) size.width / size.height;
            if(ratio==1.3333334f)
            {
@@ -414,8 +416,11 @@ public class MainActivity extends Activity
         findViewById(R.id.shop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intent = new Intent(MainActivity.this, ShopActivity.class);
-                startActivity(intent);
+                if (checkStoragePermission() && checkCameraPermission())
+                {
+                    intent = new Intent(MainActivity.this, ShopActivity.class);
+                    startActivity(intent);
+                }
                 if (!doesDatabaseExist(MainActivity.this, "postercollection"))
                 {
                     try {
@@ -630,14 +635,17 @@ public class MainActivity extends Activity
         if (isAssetExists("postercollection"))
         {
             OutputStream outputStream = new FileOutputStream(decryptedDatabase);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, length);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+                inputStream.close();
             }
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
         } else
         {
             Log.e("Status2", "not exist");

@@ -29,6 +29,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
+import com.seu.magicfilter.camera.CameraEngine;
+
 import standin.dropbox.ContentServer;
 
 import v.expert.apps.postermaker.camera.BeautyCamera;
@@ -38,6 +40,7 @@ import v.expert.apps.postermaker.helper.PlayTutorialActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +92,12 @@ public class HomeScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeLetsGoOfTheCameraItReadsTheSizesFrom() throws Exception {
+        home();
+        assertNull(CameraEngine.getPreviewSize());
     }
 
     @Test
