@@ -242,17 +242,26 @@ public class ExtraClass {
                     }
                 } else {
                     // Source fits inside the target and is scaled up. Shapes wider than 3:4 fill
-                    // the width.
+                    // the width, or the height when the width would make it too tall.
                     if (rat1 > .75f) {
                         h = rat2 * wr;
                         w = wr;
                         Log.i("testings", " if (rat1 > .75f) ");
+                        if (h > hr) {
+                            w = rat1 * hr;
+                            h = hr;
+                        }
                     } else {
-                        // Shapes taller than 2:3 fill the height.
+                        // Shapes taller than 2:3 fill the height, or the width when the height
+                        // would make it too wide.
                         if (rat2 > 1.5f) {
                             w = rat1 * hr;
                             h = hr;
                             Log.i("testings", " if (rat2 > 1.5f) ");
+                            if (w > wr) {
+                                h = rat2 * wr;
+                                w = wr;
+                            }
                         } else {
                             // Ratios between 3:4 and 2:3 try the width first. Example: 400x600
                             // into 1000x1000 gives h = 1.5*1000 = 1500, which is more than 1000,
@@ -387,11 +396,13 @@ public class ExtraClass {
 
     /**
      * Decodes the image at uri so its longer side is near the larger of targetHeight and
-     * targetWidth, then applies the EXIF rotation. Returns null if memory runs out.
+     * targetWidth, then applies the EXIF rotation. Returns null if memory runs out or the file is
+     * no image it can decode. The file is closed however decoding ends.
      */
     public static Bitmap getBitmapFromUri(Context context, Uri uri, float targetHeight, float targetWidth) throws IOException {
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor =
+            parcelFileDescriptor =
                     context.getContentResolver().openFileDescriptor(uri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
@@ -410,6 +421,9 @@ public class ExtraClass {
 
             options.inSampleSize = ImageUtils.getClosestResampleSize(options0.outWidth, options0.outHeight, (int) newTarget);
             Bitmap scaledBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            if (scaledBitmap == null) {
+                return null;
+            }
 
             Matrix matrix = new Matrix();
             // Sampling only reduces by whole steps. This extra matrix scale brings an image that
@@ -440,8 +454,6 @@ public class ExtraClass {
                     scaledBitmap.getWidth(), scaledBitmap.getHeight(),
                     matrix, true);
 
-            parcelFileDescriptor.close();
-
             return finalBM;
 
         } catch (OutOfMemoryError e) {
@@ -449,6 +461,10 @@ public class ExtraClass {
             return null;
 
 
+        } finally {
+            if (parcelFileDescriptor != null) {
+                parcelFileDescriptor.close();
+            }
         }
     }
 

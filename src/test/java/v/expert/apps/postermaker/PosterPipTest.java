@@ -13,7 +13,9 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +58,20 @@ public class PosterPipTest {
         new DataBaseHandler(home).getWritableDatabase().delete("background", null, null);
         BackgroundActivity none = AppStart.open(home, R.id.postermaker);
         assertEquals(View.VISIBLE, none.findViewById(R.id.emptyText).getVisibility());
+    }
+
+    /** The editor that both open shows a picture smaller than the screen as large as fits on it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theEditorFitsASmallPictureOnTheScreen() {
+        MainActivity.screenWidth = 720;
+        MainActivity.screenHeight = 1280;
+        ExtraClass.tPhotoBitmap = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);
+        Robolectric.buildActivity(TypoPhotoActivity.class).setup();
+        assertEquals(720, TypoPhotoActivity.bitmap.getWidth());
+        assertEquals(1200, TypoPhotoActivity.bitmap.getHeight());
+        // A style's picture in its strip, 100 high, the same way.
+        assertEquals(100, ExtraClass.resizeBitmap(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888), 720, 100).getHeight());
     }
 
     @Test
