@@ -384,14 +384,20 @@ public class ExtraClass {
     }
 
     /**
-     * Opens a store search for the publisher name held in R.string.more_link. NEW_TASK lets this
-     * be called from a non-activity context.
+     * Opens a store search for the publisher name held in R.string.more_link. If nothing handles
+     * the market scheme, it falls back to the web store search. NEW_TASK lets this be called from
+     * a non-activity context.
      */
     public static void moreApp(Context context) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("market://search?q=pub:\"" + context.getString(R.string.more_link) + "\""));
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        try {
+            context.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/search?q=pub:\"" + context.getString(R.string.more_link) + "\"")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     /**

@@ -384,7 +384,7 @@ public class TypographyTest {
         assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The save dialog's Ok rates the app from the application's context, with or without a store app. */
+    /** The save dialog's Ok rates the app, and its More lists the publisher's apps, from the application's context, with or without a store app. */
     @Test
     public void rateOpensTheWebStoreWhenNoStoreAppIsThere() {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -400,6 +400,10 @@ public class TypographyTest {
         assertEquals(web.getData(), started.getData());
         // A device refuses an activity started from the application's context unless in a new task.
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Intent search = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:\"" + app.getString(R.string.more_link) + "\""));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(search, browser);
+        ExtraClass.moreApp(app);
+        assertEquals(search.getData(), shadowOf(app).getNextStartedActivity().getData());
     }
 
     // ---- the steps a user takes ----
