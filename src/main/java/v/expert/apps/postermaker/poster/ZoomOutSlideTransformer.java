@@ -12,7 +12,7 @@ public class ZoomOutSlideTransformer extends BaseTransformer {
 
     @Override
     protected void onTransform(View view, float position) {
-        if (position >= -1 || position <= 1) {
+        if (position >= -1 && position <= 1) {
             // Modify the default slide transition to shrink the page as well
             final float height = view.getHeight();
             final float width = view.getWidth();
