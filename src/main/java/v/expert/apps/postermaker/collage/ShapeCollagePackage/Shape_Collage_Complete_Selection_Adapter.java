@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
+import v.expert.apps.postermaker.Helper;
 import v.expert.apps.postermaker.R;
 import v.expert.apps.postermaker.collage.CustomDataType.CollageDetails;
 import v.expert.apps.postermaker.collage.CustomDataType.CollageInfo;
@@ -164,9 +165,9 @@ public class Shape_Collage_Complete_Selection_Adapter extends RecyclerView.Adapt
 
             if (!TextUtils.isEmpty(url)) {
                 try {
-                    // Takes the text after the last '/', up to a '?' if there is one, so
-                    // ".../a.png?x=1" and ".../a.png" both give "a.png".
-                    String savedFileName = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0];
+                    // The name Helper.imageFile gives a served image, so ".../a.png?x=1" and
+                    // ".../a.png" both give "a.png".
+                    String savedFileName = Helper.imageFile(url, Main.entity_thumb).getName();
 
                     if (!Main.entity_thumb.exists()) {
                         try {

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
+import v.expert.apps.postermaker.Helper;
 import v.expert.apps.postermaker.R;
 import v.expert.apps.postermaker.collage.CustomDataType.CollageDetails;
 import v.expert.apps.postermaker.collage.CustomDataType.CollageInfo;
@@ -150,9 +151,9 @@ public class Collage_Cat_Selection_Adapter extends RecyclerView.Adapter<Collage_
         @Override
         protected Void doInBackground(CollageDetails... details) {
             String sUrl = details[0].getPreviewImage();
-            // Takes the text after the last '/', up to a '?' if there is one. For example,
-            // ".../img/p1.png?v=2" and ".../img/p1.png" both give "p1.png".
-            String fileName = sUrl.substring(sUrl.lastIndexOf("/") + 1).split("\\?")[0];
+            // The name Helper.imageFile gives a served image: ".../img/p1.png?v=2" and
+            // ".../img/p1.png" both give "p1.png".
+            String fileName = Helper.imageFile(sUrl, Main.entity_thumb).getName();
             if (!TextUtils.isEmpty(sUrl)) {
                 try {
                     File directory = Main.entity_thumb;

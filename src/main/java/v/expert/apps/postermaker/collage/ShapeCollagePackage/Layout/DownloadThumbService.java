@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
+import v.expert.apps.postermaker.Helper;
 import v.expert.apps.postermaker.collage.CustomDataType.CollageDetails;
 import v.expert.apps.postermaker.collage.Databbase.DatabaseHandler;
 import v.expert.apps.postermaker.collage.Main;
@@ -100,9 +101,9 @@ public class DownloadThumbService extends IntentService {
             // Only arrayLists[0] is processed, and the two null slots are ignored.
             for (int i = 0; i < arrayLists[0].size(); i++) {
                 String sUrl = arrayLists[0].get(i).getPreviewImage();
-                // The text after the last '/', up to a '?' if there is one. For example,
-                // ".../t/a.png?x=1" and ".../t/a.png" both give "a.png".
-                String fileName = sUrl.substring(sUrl.lastIndexOf("/") + 1).split("\\?")[0];
+                // The name Helper.imageFile gives a served image: ".../t/a.png?x=1" and
+                // ".../t/a.png" both give "a.png".
+                String fileName = Helper.imageFile(sUrl, Main.entity_thumb).getName();
                 if (!TextUtils.isEmpty(sUrl)) {
                     try {
                         File directory = Main.entity_thumb;
