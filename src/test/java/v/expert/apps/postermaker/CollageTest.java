@@ -259,7 +259,7 @@ public class CollageTest {
         RecyclerView grid = item((RecyclerView) loading.findViewById(R.id.categoryList), 0).findViewById(R.id.collage_cate);
         item(grid, 4).findViewById(R.id.collage_cat_base).performClick();
         assertTrue(next(loading) instanceof LayoutGalleryActivity);
-        assertTrue(new File(db.getCollageDetailByIndex("Grid").get(4).getPreviewImagePath()).exists());
+        assertTrue(new File(db.getCollageDetailByCategory("Grid").get(4).getPreviewImagePath()).exists());
         Robolectric.buildService(DownloadThumbService.class, new Intent()).create().startCommand(0, 1);
         for (int i = 0; i < 100 && db.getCollageDetailByInteger(9).get(0).getPreviewImagePath() == null; i++) {
             Thread.sleep(50);

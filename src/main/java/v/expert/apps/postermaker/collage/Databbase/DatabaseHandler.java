@@ -100,7 +100,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         getWritableDatabase().execSQL("UPDATE collage_detail SET preview_image_path=? WHERE preview_image=?", new Object[]{path, previewImage});
     }
 
-    public ArrayList<CollageDetails> getCollageDetailByIndex(String category) {
+    public ArrayList<CollageDetails> getCollageDetailByCategory(String category) {
         return collage_details("category=?", category);
     }
 

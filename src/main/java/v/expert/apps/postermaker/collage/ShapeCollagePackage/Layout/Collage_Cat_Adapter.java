@@ -94,7 +94,7 @@ public class Collage_Cat_Adapter extends RecyclerView.Adapter<Collage_Cat_Adapte
         ArrayList<CollageDetails> mImagesList = new ArrayList<>();
         // The category name string is the key for the database lookup. Its result replaces the
         // empty list created on the line above.
-        mImagesList = databaseHandler.getCollageDetailByIndex(mImageList[position]);
+        mImagesList = databaseHandler.getCollageDetailByCategory(mImageList[position]);
         // Only size is passed to the cell adapter, where it becomes the cell edge in pixels. The
         // padding field is not passed on.
         Collage_Cat_Selection_Adapter mAdapter = new Collage_Cat_Selection_Adapter(activity, mImagesList, size, databaseHandler, progressDialog);
