@@ -532,8 +532,7 @@ public class MainActivity extends Activity
                 {
                     if (dataBaseHandler.getPIPCSVVersion().size() == 0)
                     {
-                        File file = Helper.posterCollectionVersion;
-                        Helper.download_file(file);
+                        Helper.download_file(Helper.posterCollectionVersion);
                         getCSV(Helper.posterCollectionVersion);
                         if (Helper.posterCollectionVersion.exists())
                         {
@@ -544,8 +543,7 @@ public class MainActivity extends Activity
                 if (!Helper.sticker_version.exists())
                 {
                     if (dataBaseHandler.getStickerVersion().size() == 0) {
-                        File file = Helper.sticker_version;
-                        Helper.download_file(file);
+                        Helper.download_file(Helper.sticker_version);
                         getCSV(Helper.sticker_version);
                         if (Helper.sticker_version.exists()) {
                             Helper.sticker_version.delete();
@@ -554,8 +552,7 @@ public class MainActivity extends Activity
                 }
                 if (!Helper.background_version.exists()) {
                     if (dataBaseHandler.getBackImageCSVVersion().size() == 0) {
-                        File file = Helper.background_version;
-                        Helper.download_file(file);
+                        Helper.download_file(Helper.background_version);
                         getCSV(Helper.background_version);
                         if (Helper.background_version.exists()) {
                             Helper.background_version.delete();
@@ -564,8 +561,7 @@ public class MainActivity extends Activity
                 }
                 if (!Helper.frame_version.exists()) {
                     if (dataBaseHandler.getFrameCSVVersion().size() == 0) {
-                        File file = Helper.frame_version;
-                        Helper.download_file(file);
+                        Helper.download_file(Helper.frame_version);
                         getCSV(Helper.frame_version);
                         if (Helper.frame_version.exists()) {
                             Helper.frame_version.delete();
@@ -574,8 +570,7 @@ public class MainActivity extends Activity
                 }
                 if (!Helper.LogoVersion.exists()) {
                     if (dataBaseHandler.getBackImageCSVVersion().size() == 0) {
-                        File file = Helper.LogoVersion;
-                        Helper.download_file(file);
+                        Helper.download_file(Helper.LogoVersion);
                         getCSV(Helper.LogoVersion);
                         if (Helper.LogoVersion.exists()) {
                             Helper.LogoVersion.delete();
@@ -584,30 +579,26 @@ public class MainActivity extends Activity
                 }
                 if (!Helper.postercollection1.exists()) {
                     if (dataBaseHandler.getAllCSV1Data().size() == 0) {
-                        File file = Helper.postercollection1;
-                        Helper.download_file(file);
+                        Helper.download_file(Helper.postercollection1);
                         getCSV(Helper.postercollection1);
                     }
                 }
                 if (!Helper.posterCollection2.exists()) {
                     if (dataBaseHandler.getAllCSV2Data().size() == 0) {
-                        File file = Helper.posterCollection2;
-                        Helper.download_file(file);
+                        Helper.download_file(Helper.posterCollection2);
                         getCSV(Helper.posterCollection2);
                     }
                 }
                 if (!Helper.BackGrounds.exists()) {
                     if (dataBaseHandler.getBackgroundImageData().size() == 0) {
-                        File file = Helper.BackGrounds;
-                        Helper.download_file(file);
+                        Helper.download_file(Helper.BackGrounds);
                         getCSV(Helper.BackGrounds);
 
                     }
                 }
                 if (!Helper.shopData.exists()) {
                     if (dataBaseHandler.getBundleData().size() == 0) {
-                        File file = Helper.shopData;
-                        Helper.download_file(file);
+                        Helper.download_file(Helper.shopData);
                         getCSV(Helper.shopData);
                     }
                 }
