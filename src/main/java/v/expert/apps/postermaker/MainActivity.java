@@ -619,13 +619,13 @@ public class MainActivity extends Activity
         File storePath = new File(Environment.getExternalStorageDirectory() + "/posterData");
         getAssets();
         InputStream inputStream = getAssets().open("postercollection");
-        File encryptedDatabase = new File(storePath + "/" + "postercollection");
-        File decryptedDatabase = new File(storePath + "/" + "postercollection1");
+        File decryptedDatabase = new File(storePath + "/" + "postercollection");
+        File encryptedDatabase = new File(storePath + "/" + "postercollection1");
         if (!storePath.exists())
             storePath.mkdirs();
         if (isAssetExists("postercollection"))
         {
-            OutputStream outputStream = new FileOutputStream(decryptedDatabase);
+            OutputStream outputStream = new FileOutputStream(encryptedDatabase);
             try {
                 byte[] buffer = new byte[1024];
                 int length;
@@ -641,20 +641,20 @@ public class MainActivity extends Activity
         {
             Log.e("Status2", "not exist");
         }
-        if (decryptedDatabase.exists())
+        if (encryptedDatabase.exists())
         {
             try {
-                CryptoUtils.decrypt(Helper.key, decryptedDatabase, encryptedDatabase, MainActivity.this);
+                CryptoUtils.decrypt(Helper.key, encryptedDatabase, decryptedDatabase, MainActivity.this);
             } catch (CryptoException ce) {
                 System.out.println(ce.getMessage());
                 ce.printStackTrace();
             }
-            if (decryptedDatabase.exists())
+            if (encryptedDatabase.exists())
             {
-                decryptedDatabase.delete();
+                encryptedDatabase.delete();
             }
         }
-        if (encryptedDatabase.exists())
+        if (decryptedDatabase.exists())
         {
             try {
                 dataBaseHandler.createDataBase();
@@ -669,9 +669,9 @@ public class MainActivity extends Activity
             {
                 Log.e("MainActivity", sqle.getMessage());
             }
-            if (encryptedDatabase.exists())
+            if (decryptedDatabase.exists())
             {
-                encryptedDatabase.delete();
+                decryptedDatabase.delete();
             }
         }
     }
