@@ -161,20 +161,20 @@ public class MainActivity extends Activity
         {
 
         }
-        if (path.getName().endsWith(".txt")) this.text = Integer.parseInt(String.valueOf(text));
+        if (path.getName().endsWith(".txt")) version = Integer.parseInt(String.valueOf(text));
         try {
             if (path.getName().equals(Helper.posterCollectionVersion.getName()))
             {
                 if (dataBaseHandler.getPIPCSVVersion().size() == 0) {
-                    dataBaseHandler.addPIPVersion(new VersionData(this.text));
+                    dataBaseHandler.addPIPVersion(new VersionData(version));
                 }
-                Log.e("version pip", String.valueOf(this.text));
+                Log.e("version pip", String.valueOf(version));
                 // the last stored version is the current one
                 int currentVersion = 0;
                 for (VersionData data : dataBaseHandler.getPIPCSVVersion()) {
                     currentVersion = data.currentVersion;
                 }
-                if (this.text > currentVersion) {
+                if (version > currentVersion) {
 
                     Log.e("version pip 2", "working");
                 } else {
@@ -183,16 +183,16 @@ public class MainActivity extends Activity
                 }
 
             } else if (path.getName().equals(Helper.sticker_version.getName())) {
-                Log.e("version sticker", String.valueOf(this.text));
+                Log.e("version sticker", String.valueOf(version));
             } else if (path.getName().equals(Helper.background_version.getName()))
             {
-                Log.e("version backimage", String.valueOf(this.text));
+                Log.e("version backimage", String.valueOf(version));
             } else if (path.getName().equals(Helper.frame_version.getName()))
             {
-                Log.e("version frame", String.valueOf(this.text));
+                Log.e("version frame", String.valueOf(version));
             } else if (path.getName().equals(Helper.LogoVersion.getName()))
             {
-                Log.e("version logo", String.valueOf(this.text));
+                Log.e("version logo", String.valueOf(version));
             } else if (path.getName().equals(Helper.postercollection1.getName())) {
                 for (int i = 1; i < collectionData.size(); i++)
                 {
@@ -245,7 +245,7 @@ public class MainActivity extends Activity
     InputStream inputStream=null;
     ListFolderResult result;
     ArrayList<File> csvName=new ArrayList<>();
-    int text;
+    int version;
     private void initView()
     {
        try
