@@ -196,9 +196,9 @@ public class MainActivity extends Activity
             } else if (path.getName().equals(Helper.postercollection1.getName())) {
                 for (int i = 1; i < collectionData.size(); i++)
                 {
-                    final String[] mString = collectionData.get(i);
+                    final String[] row = collectionData.get(i);
                     try {
-                        dataBaseHandler.addCSV1Data(new SelectData(Integer.parseInt(mString[0]), Integer.parseInt(mString[1]), mString[2].toString()));
+                        dataBaseHandler.addCSV1Data(new SelectData(Integer.parseInt(row[0]), Integer.parseInt(row[1]), row[2].toString()));
                     } catch (Exception e)
                     {
                         Log.e("data insert Exception 1", e.getMessage());
@@ -207,9 +207,9 @@ public class MainActivity extends Activity
             } else if (path.getName().equals(Helper.posterCollection2.getName())) {
                 for (int i = 1; i < collectionData.size(); i++)
                 {
-                    final String[] mString = collectionData.get(i);
+                    final String[] row = collectionData.get(i);
                     try {
-                        dataBaseHandler.addCSV2Data(new SelectData(Integer.parseInt(mString[0]), Integer.parseInt(mString[1]), Integer.parseInt(mString[2]), mString[3], mString[4], Integer.parseInt(mString[5]), Integer.parseInt(mString[6]), Integer.parseInt(mString[7]), mString[8], Double.parseDouble(mString[9]), Integer.parseInt(mString[10])));
+                        dataBaseHandler.addCSV2Data(new SelectData(Integer.parseInt(row[0]), Integer.parseInt(row[1]), Integer.parseInt(row[2]), row[3], row[4], Integer.parseInt(row[5]), Integer.parseInt(row[6]), Integer.parseInt(row[7]), row[8], Double.parseDouble(row[9]), Integer.parseInt(row[10])));
                     } catch (Exception e) {
                         Log.e("data insert Exception2", e.getMessage());
                     }
@@ -217,9 +217,9 @@ public class MainActivity extends Activity
             } else if (path.getName().equals(Helper.shopData.getName())) {
                 for (int i = 1; i < collectionData.size(); i++)
                 {
-                    final String[] mString = collectionData.get(i);
+                    final String[] row = collectionData.get(i);
                     try {
-                        dataBaseHandler.addBundleData(new StickerData(Integer.parseInt(mString[0]), Integer.parseInt(mString[1]), mString[2], mString[3], mString[4], Integer.parseInt(mString[5]), Integer.parseInt(mString[6])));
+                        dataBaseHandler.addBundleData(new StickerData(Integer.parseInt(row[0]), Integer.parseInt(row[1]), row[2], row[3], row[4], Integer.parseInt(row[5]), Integer.parseInt(row[6])));
 
                     } catch (Exception e) {
                         Log.e("insert Exception 1.1", e.getMessage());
@@ -228,9 +228,9 @@ public class MainActivity extends Activity
                 }
             } else if (path.getName().equals(Helper.BackGrounds.getName())) {
                 for (int i = 1; i < collectionData.size(); i++) {
-                    final String[] mString = collectionData.get(i);
+                    final String[] row = collectionData.get(i);
                     try {
-                        dataBaseHandler.addBackgroundImageData(new StickerData(Integer.parseInt(mString[0]), Integer.parseInt(mString[1]), mString[2], mString[3], mString[4], Double.parseDouble(mString[5]), Integer.parseInt(mString[6])));
+                        dataBaseHandler.addBackgroundImageData(new StickerData(Integer.parseInt(row[0]), Integer.parseInt(row[1]), row[2], row[3], row[4], Double.parseDouble(row[5]), Integer.parseInt(row[6])));
 
                     } catch (Exception e) {
                         Log.e("insert Exception", e.getMessage());
