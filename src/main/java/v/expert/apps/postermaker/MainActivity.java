@@ -86,7 +86,7 @@ public class MainActivity extends Activity
         progressBar=new ProgressDialog(this);
         progressBar.setMessage("wait please...");
         dataBaseHandler=new DataBaseHandler(MainActivity.this);
-        if (Build.VERSION.SDK_INT > 8)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
