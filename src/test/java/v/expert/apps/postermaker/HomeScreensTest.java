@@ -138,7 +138,7 @@ public class HomeScreensTest {
         newer.setLastModified(2000000000L);
         GalleryActivitySAved work = AppStart.open(home, R.id.mywork);
         assertEquals(View.GONE, work.findViewById(R.id.emptyText).getVisibility());
-        GridView grid = (GridView) work.findViewById(R.id.savedGrid);
+        GridView grid = work.findViewById(R.id.savedGrid);
         assertEquals(newer, grid.getAdapter().getItem(0));
         assertEquals(older, grid.getAdapter().getItem(1));
         grid.performItemClick(null, 1, 1);

@@ -90,7 +90,7 @@ public class PosterPipTest {
         Intent picker = shadowOf(pip).getNextStartedActivityForResult().intent;
         shadowOf(pip).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
-        AppStart.tap((RecyclerView) pip.findViewById(R.id.frameList), 0); // blurred, slot (250, 200) 500 x 500
+        AppStart.tap(pip.findViewById(R.id.frameList), 0); // blurred, slot (250, 200) 500 x 500
         AppStart.drain();
         pip.findViewById(R.id.pipDone).performClick();
         assertEquals(TypoPhotoActivity.class.getName(), HomeScreensTest.next(pip));
