@@ -176,14 +176,14 @@ public class Helper {
      * assigned first; otherwise the first call through it throws NullPointerException, which is
      * not caught here.
      */
-    public static void  download_file(File local_file_list){
+    public static void  download_file(File file){
         try {
             ListFolderResult result = client.files().listFolder("/PosterCollection");
             while (true) {
                 for (Metadata metadata : result.getEntries()) {
                     // Matching ignores case, but the file is saved under the remote spelling of
-                    // the name, so its case can differ from local_file_list.getName().
-                    if(metadata.getName().equalsIgnoreCase(local_file_list.getName())) {
+                    // the name, so its case can differ from file.getName().
+                    if(metadata.getName().equalsIgnoreCase(file.getName())) {
                         Log.e("metadata"," : "+metadata.getPathLower());
                         // mkdir creates only the last directory of path, not any missing parents.
                         // Its result is not checked, so if it fails, the error shows up as an
