@@ -308,32 +308,32 @@ public class Helper {
      * result more than once should keep it.
      */
     public static ArrayList<FontDetail_forPaint> getFontPaintData(Context context, int s_no) {
-        ArrayList<FontDetail_forPaint> list_FontName = new ArrayList<>();
+        ArrayList<FontDetail_forPaint> matches = new ArrayList<>();
 
-        ArrayList<FontDetail_forPaint> fontName = FontDetail_PaintData(context);
+        ArrayList<FontDetail_forPaint> table = FontDetail_PaintData(context);
 
-        for (int v = 0; v < fontName.size(); v++) {
-            if (fontName.get(v).sNo == (s_no)) {
-                list_FontName.add(fontName.get(v));
+        for (int v = 0; v < table.size(); v++) {
+            if (table.get(v).sNo == (s_no)) {
+                matches.add(table.get(v));
             }
         }
-        return list_FontName;
+        return matches;
     }
     /**
      * Same filter as getFontPaintData, over textImageData. It can return several rows for one
      * number and an empty list when none match. A new table is built on each call.
      */
     public static ArrayList<TextImageData> getTextImageData(Context context, int s_no) {
-        ArrayList<TextImageData> list_FontName = new ArrayList<>();
+        ArrayList<TextImageData> matches = new ArrayList<>();
 
-        ArrayList<TextImageData> fontName = textImageData(context);
+        ArrayList<TextImageData> table = textImageData(context);
 
-        for (int v = 0; v < fontName.size(); v++) {
-            if (fontName.get(v).sNo == (s_no)) {
-                list_FontName.add(fontName.get(v));
+        for (int v = 0; v < table.size(); v++) {
+            if (table.get(v).sNo == (s_no)) {
+                matches.add(table.get(v));
             }
         }
-        return list_FontName;
+        return matches;
     }
 
     /**
@@ -359,15 +359,15 @@ public class Helper {
      * indistinguishable from a template with no fonts.
      */
     public static int getNo_ofFont(Context context, int s_No) {
-        ArrayList<TextTemplets> list_FontName = textTempletsData(context);
-        int fontName = 0;
-        for (int v = 0; v < list_FontName.size(); v++) {
-            if (list_FontName.get(v).sno == (s_No)) {
-                fontName = list_FontName.get(v).noOfFont;
+        ArrayList<TextTemplets> templates = textTempletsData(context);
+        int noOfFont = 0;
+        for (int v = 0; v < templates.size(); v++) {
+            if (templates.get(v).sno == (s_No)) {
+                noOfFont = templates.get(v).noOfFont;
             }
         }
 
-        return fontName;
+        return noOfFont;
     }
 
     /**
@@ -376,17 +376,17 @@ public class Helper {
      * Collection2.
      */
     public static ArrayList<Collection2> getCollection2(Context context, int s_No) {
-        ArrayList<Collection2> list_FontName =textTempletsData2(context);
-        ArrayList<Collection2> fontName = new ArrayList<>();
+        ArrayList<Collection2> table =textTempletsData2(context);
+        ArrayList<Collection2> matches = new ArrayList<>();
 
-        for (int v = 0; v < list_FontName.size(); v++) {
-            if (list_FontName.get(v).MasterSNo == (s_No)) {
+        for (int v = 0; v < table.size(); v++) {
+            if (table.get(v).MasterSNo == (s_No)) {
                 // Copies only sno, MasterSNo, isImage and isMask. A field added to Collection2
                 // later would not carry over unless it is added here too.
-                fontName.add(new Collection2(list_FontName.get(v).sno, list_FontName.get(v).MasterSNo, list_FontName.get(v).isImage, list_FontName.get(v).isMask));
+                matches.add(new Collection2(table.get(v).sno, table.get(v).MasterSNo, table.get(v).isImage, table.get(v).isMask));
             }
         }
-        return fontName;
+        return matches;
     }
 
 
