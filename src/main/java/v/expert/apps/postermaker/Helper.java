@@ -260,15 +260,11 @@ public class Helper {
      * decrypted_files_already_exist behave the same.
      */
     public static boolean encrypted_files_already_exist(File file) {
-        boolean result = false;
-        result = file.exists();
-        return result;
+        return file.exists();
     }
 
     public static boolean decrypted_files_already_exist(File file) {
-        boolean result = false;
-        result = file.exists();
-        return result;
+        return file.exists();
     }
     ArrayList<fontdata> data=new ArrayList<>();
 
