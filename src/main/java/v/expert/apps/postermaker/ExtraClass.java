@@ -412,12 +412,12 @@ public class ExtraClass {
                     context.getContentResolver().openFileDescriptor(uri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
-            BitmapFactory.Options options0 = new BitmapFactory.Options();
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
             // First pass reads only the dimensions, so the sample size can be chosen without
             // allocating pixels.
-            options0.inJustDecodeBounds = true;
+            boundsOptions.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options0);
+            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, boundsOptions);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -425,7 +425,7 @@ public class ExtraClass {
             // limit.
             float newTarget = targetHeight > targetWidth ? targetHeight : targetWidth;
 
-            options.inSampleSize = ImageUtils.getClosestResampleSize(options0.outWidth, options0.outHeight, (int) newTarget);
+            options.inSampleSize = ImageUtils.getClosestResampleSize(boundsOptions.outWidth, boundsOptions.outHeight, (int) newTarget);
             Bitmap scaledBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
             if (scaledBitmap == null) {
                 return null;
