@@ -456,11 +456,9 @@ public class ExtraClass {
             if (rotation != 0)
                 matrix.postRotate(rotation);
 
-            Bitmap finalBM = Bitmap.createBitmap(scaledBitmap, 0, 0,
+            return Bitmap.createBitmap(scaledBitmap, 0, 0,
                     scaledBitmap.getWidth(), scaledBitmap.getHeight(),
                     matrix, true);
-
-            return finalBM;
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
