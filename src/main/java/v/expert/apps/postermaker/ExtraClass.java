@@ -325,9 +325,9 @@ public class ExtraClass {
                     finalWidth = maxWidth;
                 }
             } else {
-                float e = (float) height / (float) width;
+                float inverseRatio = (float) height / (float) width;
                 if (finalHeight < maxHeight) {
-                    finalWidth = (int) ((float) maxHeight / e);
+                    finalWidth = (int) ((float) maxHeight / inverseRatio);
                     finalHeight = maxHeight;
                 }
             }
