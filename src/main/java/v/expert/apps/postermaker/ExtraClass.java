@@ -447,8 +447,8 @@ public class ExtraClass {
 
             int rotation = 0;
             // Build.VERSION.SDK is the SDK level as a string. EXIF rotation is read only when it
-            // is above 4.
-            if (new Integer(Build.VERSION.SDK).intValue() > 4)
+            // is above DONUT.
+            if (new Integer(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.DONUT)
                 rotation = ExifUtils.getExifRotation(path);
 
             // postRotate after postScale means scaling happens first and rotation is applied to
