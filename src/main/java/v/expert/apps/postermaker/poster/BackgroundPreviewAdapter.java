@@ -21,13 +21,13 @@ import v.expert.apps.postermaker.StickerData;
  * recycled tile keeps the previous item's image and lock state.
  */
 public class BackgroundPreviewAdapter extends RecyclerView.Adapter<BackgroundPreviewAdapter.MyViewHolder> {
-    ArrayList<StickerData> backgroundImage = new ArrayList<>();
+    ArrayList<StickerData> backgrounds = new ArrayList<>();
     private Context context;
     private int order;
 
-    public BackgroundPreviewAdapter(Context context, ArrayList<StickerData> backgroundImage, int order) {
+    public BackgroundPreviewAdapter(Context context, ArrayList<StickerData> backgrounds, int order) {
         this.context = context;
-        this.backgroundImage = backgroundImage;
+        this.backgrounds = backgrounds;
         this.order = order;
     }
 
@@ -41,16 +41,16 @@ public class BackgroundPreviewAdapter extends RecyclerView.Adapter<BackgroundPre
     public void onBindViewHolder(MyViewHolder viewHolder, int i) {
         // In order 1 the lock icon is hidden whether or not IsLock is set.
         if (order == 1) {
-            if (backgroundImage.get(i).IsLock != 0) {
+            if (backgrounds.get(i).IsLock != 0) {
                 viewHolder.lockView.setVisibility(View.GONE);
                 // Online, the remote field is loaded. Offline, the saved copy is used, and the
                 // no_connection drawable is used when savedSDCardImage is null. The connection is
                 // checked again on every bind.
                 if (Helper.checkInternet(context)) {
-                    Glide.with(context).load(backgroundImage.get(i).previewImage).into(viewHolder.previewview);
+                    Glide.with(context).load(backgrounds.get(i).previewImage).into(viewHolder.previewview);
                 } else {
-                    if (backgroundImage.get(i).savedSDCardImage!=null){
-                        Glide.with(context).load(backgroundImage.get(i).savedSDCardImage).into(viewHolder.previewview);
+                    if (backgrounds.get(i).savedSDCardImage!=null){
+                        Glide.with(context).load(backgrounds.get(i).savedSDCardImage).into(viewHolder.previewview);
                     }else {
                         Glide.with(context).load(R.drawable.no_connection).into(viewHolder.previewview);
                     }
@@ -58,10 +58,10 @@ public class BackgroundPreviewAdapter extends RecyclerView.Adapter<BackgroundPre
             } else {
                 viewHolder.lockView.setVisibility(View.GONE);
                 if (Helper.checkInternet(context)) {
-                    Glide.with(context).load(backgroundImage.get(i).previewImage).into(viewHolder.previewview);
+                    Glide.with(context).load(backgrounds.get(i).previewImage).into(viewHolder.previewview);
                 } else {
-                    if (backgroundImage.get(i).savedSDCardImage!=null){
-                        Glide.with(context).load(backgroundImage.get(i).savedSDCardImage).into(viewHolder.previewview);
+                    if (backgrounds.get(i).savedSDCardImage!=null){
+                        Glide.with(context).load(backgrounds.get(i).savedSDCardImage).into(viewHolder.previewview);
                     }else {
                         Glide.with(context).load(R.drawable.no_connection).into(viewHolder.previewview);
                     }
@@ -70,13 +70,13 @@ public class BackgroundPreviewAdapter extends RecyclerView.Adapter<BackgroundPre
         } else if (order == 2) {
             // In order 2 the lock icon shows only for a nonzero IsLock. Both branches set
             // visibility because recycled holders would otherwise keep the last item's state.
-            if (backgroundImage.get(i).IsLock != 0) {
+            if (backgrounds.get(i).IsLock != 0) {
                 viewHolder.lockView.setVisibility(View.VISIBLE);
                 if (Helper.checkInternet(context)) {
-                    Glide.with(context).load(backgroundImage.get(i).backgroundImage).into(viewHolder.previewview);
+                    Glide.with(context).load(backgrounds.get(i).backgroundImage).into(viewHolder.previewview);
                 } else {
-                    if (backgroundImage.get(i).savedSDCardImage!=null){
-                        Glide.with(context).load(backgroundImage.get(i).savedSDCardImage).into(viewHolder.previewview);
+                    if (backgrounds.get(i).savedSDCardImage!=null){
+                        Glide.with(context).load(backgrounds.get(i).savedSDCardImage).into(viewHolder.previewview);
                     }else {
                         Glide.with(context).load(R.drawable.no_connection).into(viewHolder.previewview);
                     }
@@ -84,10 +84,10 @@ public class BackgroundPreviewAdapter extends RecyclerView.Adapter<BackgroundPre
             } else {
                 viewHolder.lockView.setVisibility(View.GONE);
                 if (Helper.checkInternet(context)) {
-                    Glide.with(context).load(backgroundImage.get(i).backgroundImage).into(viewHolder.previewview);
+                    Glide.with(context).load(backgrounds.get(i).backgroundImage).into(viewHolder.previewview);
                 } else {
-                    if (backgroundImage.get(i).savedSDCardImage!=null){
-                        Glide.with(context).load(backgroundImage.get(i).savedSDCardImage).into(viewHolder.previewview);
+                    if (backgrounds.get(i).savedSDCardImage!=null){
+                        Glide.with(context).load(backgrounds.get(i).savedSDCardImage).into(viewHolder.previewview);
                     }else {
                         Glide.with(context).load(R.drawable.no_connection).into(viewHolder.previewview);
                     }
@@ -100,7 +100,7 @@ public class BackgroundPreviewAdapter extends RecyclerView.Adapter<BackgroundPre
     public int getItemCount() {
         // The count follows the caller's list, which the constructor keeps by reference instead of
         // the initial empty list.
-        return backgroundImage.size();
+        return backgrounds.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
