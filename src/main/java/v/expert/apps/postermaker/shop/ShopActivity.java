@@ -187,7 +187,7 @@ public class ShopActivity extends Activity {
             collectionData.clear();
         }catch (Exception ex){
         }
-        String[] tempList;
+        String[] row;
         try {
             // A missing file (the download wrote none) is not parsed: nothing is imported.
             inputStream = new FileInputStream(file);
@@ -201,45 +201,45 @@ public class ShopActivity extends Activity {
         if (file.getName().equals(Helper.shopData.getName())){
             // Starting at 1 skips the header row.
             for (int i = 1; i < collectionData.size(); i++) {
-                tempList = collectionData.get(i);
+                row = collectionData.get(i);
                 try {
-                    dataBaseHandler.addBundleData(new StickerData(Integer.parseInt(tempList[0]), Integer.parseInt(tempList[1]), tempList[2], tempList[3], tempList[4], Integer.parseInt(tempList[5]), Integer.parseInt(tempList[6])));
+                    dataBaseHandler.addBundleData(new StickerData(Integer.parseInt(row[0]), Integer.parseInt(row[1]), row[2], row[3], row[4], Integer.parseInt(row[5]), Integer.parseInt(row[6])));
                 } catch (Exception ex) {
                     Log.e("insert Exception 1.1", ex.getMessage());
                 }
             }
         }else if (file.getName().equals(Helper.Sticker.getName())){
             for (int i = 1; i < collectionData.size(); i++) {
-                tempList = collectionData.get(i);
+                row = collectionData.get(i);
                 try {
-                    dataBaseHandler.addStickerData(new StickerData(Integer.parseInt(tempList[0]), Integer.parseInt(tempList[1]), tempList[2], tempList[3], tempList[4], Integer.parseInt(tempList[5]), Integer.parseInt(tempList[6])));
+                    dataBaseHandler.addStickerData(new StickerData(Integer.parseInt(row[0]), Integer.parseInt(row[1]), row[2], row[3], row[4], Integer.parseInt(row[5]), Integer.parseInt(row[6])));
                 } catch (Exception ex) {
                     Log.e("insert Exception 1.1", ex.getMessage());
                 }
             }
         }else if (file.getName().equals(Helper.Frame.getName())){
             for (int i = 1; i < collectionData.size(); i++) {
-                tempList = collectionData.get(i);
+                row = collectionData.get(i);
                 try {
-                    dataBaseHandler.addFrameData(new StickerData(Integer.parseInt(tempList[0]), Integer.parseInt(tempList[1]), tempList[2], tempList[3], tempList[4], Integer.parseInt(tempList[5]), Integer.parseInt(tempList[6])));
+                    dataBaseHandler.addFrameData(new StickerData(Integer.parseInt(row[0]), Integer.parseInt(row[1]), row[2], row[3], row[4], Integer.parseInt(row[5]), Integer.parseInt(row[6])));
                 } catch (Exception ex) {
                     Log.e("insert Exception 1.1", ex.getMessage());
                 }
             }
         }else if (file.getName().equals(Helper.BackGrounds.getName())){
             for (int i = 1; i < collectionData.size(); i++) {
-                tempList = collectionData.get(i);
+                row = collectionData.get(i);
                 try {
-                    dataBaseHandler.addBackgroundImageData(new StickerData(Integer.parseInt(tempList[0]), Integer.parseInt(tempList[1]), tempList[2], tempList[3], tempList[4], Integer.parseInt(tempList[5]), Integer.parseInt(tempList[6])));
+                    dataBaseHandler.addBackgroundImageData(new StickerData(Integer.parseInt(row[0]), Integer.parseInt(row[1]), row[2], row[3], row[4], Integer.parseInt(row[5]), Integer.parseInt(row[6])));
                 } catch (Exception ex) {
                     Log.e("insert Exception 1.1", ex.getMessage());
                 }
             }
         }else if (file.getName().equals(Helper.Logo.getName())){
             for (int i = 1; i < collectionData.size(); i++) {
-                tempList = collectionData.get(i);
+                row = collectionData.get(i);
                 try {
-                    dataBaseHandler.addLogoData(new StickerData(Integer.parseInt(tempList[0]), Integer.parseInt(tempList[1]), tempList[2], tempList[3], tempList[4], Integer.parseInt(tempList[5]), Integer.parseInt(tempList[6])));
+                    dataBaseHandler.addLogoData(new StickerData(Integer.parseInt(row[0]), Integer.parseInt(row[1]), row[2], row[3], row[4], Integer.parseInt(row[5]), Integer.parseInt(row[6])));
                 } catch (Exception ex) {
                     Log.e("insert Exception 1.1", ex.getMessage());
                 }
