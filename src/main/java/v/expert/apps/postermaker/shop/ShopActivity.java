@@ -311,14 +311,14 @@ public class ShopActivity extends Activity {
                     Helper.download_file(params[0]);
                     getCSV(params[0]);
                 }
-            } catch (Exception ignored) {
-                Log.e("Exception in dropbox", ignored.getMessage());
+            } catch (Exception ex) {
+                Log.e("Exception in dropbox", ex.getMessage());
             }
             return null;
         }
 
         @Override
-        protected void onPostExecute(Void file) {
+        protected void onPostExecute(Void result) {
             progressBar.cancel();
         }
     }
