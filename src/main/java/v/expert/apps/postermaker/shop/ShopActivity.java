@@ -296,7 +296,7 @@ public class ShopActivity extends Activity {
             // Runs on the UI thread before each download and reassigns the static Helper.config
             // and Helper.client fields, which all tasks share.
             Helper.config = new DbxRequestConfig("");
-            Helper.client = new DbxClientV2(Helper.config, "YOUR_DROPBOX_ACCESS_TOKEN");
+            Helper.client = new DbxClientV2(Helper.config, Helper.ACCESS_TOKEN);
         }
 
         @Override
