@@ -64,7 +64,7 @@ public class ShopActivity extends Activity {
         shopProduct.add("Logo");
         // This relaxes the thread policy so disk and network calls are not flagged on the main
         // thread.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
