@@ -40,14 +40,14 @@ public class ShopCategoryAdapter extends RecyclerView.Adapter<ShopCategoryAdapte
         Glide.with(context).load(shopCategoryList.get(i).previewImage).placeholder(R.drawable.load).into(viewHolder.previewview);
         // Price is turned into text before the check, so the free test depends on how its type
         // prints.
-        String text1 = String.valueOf(shopCategoryList.get(i).Price);
-        String  text2 = String.valueOf(shopCategoryList.get(i).CurrencyType);
+        String price = String.valueOf(shopCategoryList.get(i).Price);
+        String  currency = String.valueOf(shopCategoryList.get(i).CurrencyType);
         // A price printing as "0" (int) or "0.0" (float or double) shows "Free" alone.
-        if (text1.equalsIgnoreCase("0")||text1.equalsIgnoreCase("0.0")){
-            text2 = "Free";
-            viewHolder.priceBtn.setText(text2);
+        if (price.equalsIgnoreCase("0")||price.equalsIgnoreCase("0.0")){
+            currency = "Free";
+            viewHolder.priceBtn.setText(currency);
         } else {
-            viewHolder.priceBtn.setText(text1 + " "+text2);
+            viewHolder.priceBtn.setText(price + " "+currency);
         }
     }
 
