@@ -89,7 +89,7 @@ public class LayoutGalleryActivity extends Activity {
         recyclerView = (RecyclerView) findViewById(R.id.folder);
         recyclerView.setLayoutManager(layoutManager);
 
-        ArrayList<File> selected_folder = getAllMediaVideo();
+        ArrayList<File> selected_folder = getAllMediaImages();
         final LayoutFolderAdapter adapter = new LayoutFolderAdapter(this, this, selected_folder, width, height, databaseHandler);
         // Caching as many item views as there are images keeps holders from being rebound to other
         // positions. The overlay drawn on a click is not restored on bind, so this keeps it with
@@ -281,7 +281,7 @@ public class LayoutGalleryActivity extends Activity {
         return true;
     }
 
-    public ArrayList<File> getAllMediaVideo() {
+    public ArrayList<File> getAllMediaImages() {
 
         final String[] columns = {MediaStore.Images.Media.DATA};
         Set<String> imagePath = new HashSet<>();
@@ -307,18 +307,18 @@ public class LayoutGalleryActivity extends Activity {
             }
         }
 
-        final ArrayList<String> uriString = new ArrayList<>(imagePath);
-        ArrayList<File> videoPath = new ArrayList<>();
+        final ArrayList<String> paths = new ArrayList<>(imagePath);
+        ArrayList<File> imageFiles = new ArrayList<>();
 
-        for (int i = 0; i < uriString.size(); i++) {
-            String u = uriString.get(i);
+        for (int i = 0; i < paths.size(); i++) {
+            String u = paths.get(i);
             // Only lower-case .jpg, .jpeg and .png endings are kept.
             if (u.endsWith(".jpg") || u.endsWith(".jpeg") || u.endsWith(".png"))
-                videoPath.add(new File(u));
+                imageFiles.add(new File(u));
         }
 
 
-        return videoPath;
+        return imageFiles;
     }
 
     @Override
