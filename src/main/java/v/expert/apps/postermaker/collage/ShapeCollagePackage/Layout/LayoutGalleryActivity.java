@@ -191,8 +191,7 @@ public class LayoutGalleryActivity extends Activity {
 
                 // The number of selected images chooses the collage detail loaded from the
                 // database.
-                int poster_id = GalleryActivity1.images_bitmap.size();
-                Main.collageDetails_selected_type = databaseHandler.getCollageDetailByInteger(poster_id);
+                Main.collageDetails_selected_type = databaseHandler.getCollageDetailByInteger(GalleryActivity1.images_bitmap.size());
 
                 Intent PosterActivity = new Intent(LayoutGalleryActivity.this, Shape_Collage.class);
                 startActivity(PosterActivity);
