@@ -193,8 +193,8 @@ public class LayoutGalleryActivity extends Activity {
                 // database.
                 Main.collageDetails_selected_type = databaseHandler.getCollageDetailByInteger(GalleryActivity1.images_bitmap.size());
 
-                Intent PosterActivity = new Intent(LayoutGalleryActivity.this, Shape_Collage.class);
-                startActivity(PosterActivity);
+                Intent intent = new Intent(LayoutGalleryActivity.this, Shape_Collage.class);
+                startActivity(intent);
 
             }
 
