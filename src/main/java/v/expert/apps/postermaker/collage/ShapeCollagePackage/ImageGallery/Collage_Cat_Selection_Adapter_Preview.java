@@ -149,12 +149,12 @@ public class Collage_Cat_Selection_Adapter_Preview extends RecyclerView.Adapter<
             protected Void doInBackground(Void... voids) {
 
 
-                File path1 = Main.path_temp;
-                Bitmap get = null;
+                File tempDir = Main.path_temp;
+                Bitmap bitmap = null;
                 for (int i = 0; i < imgstring.size(); i++) {
 
                     File current_file = (new File(imgstring.get(i)));
-                    get = decodeFile(current_file, width);
+                    bitmap = decodeFile(current_file, width);
                     try {
                         ExifInterface ei = new ExifInterface(imgstring.get(i));
                         // A missing tag reads as 0, and any value other than the three rotations
@@ -162,13 +162,13 @@ public class Collage_Cat_Selection_Adapter_Preview extends RecyclerView.Adapter<
                         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                         switch (orientation) {
                             case ExifInterface.ORIENTATION_ROTATE_90:
-                                get = Main.rotateImage(get, 90);
+                                bitmap = Main.rotateImage(bitmap, 90);
                                 break;
                             case ExifInterface.ORIENTATION_ROTATE_180:
-                                get = Main.rotateImage(get, 180);
+                                bitmap = Main.rotateImage(bitmap, 180);
                                 break;
                             case ExifInterface.ORIENTATION_ROTATE_270:
-                                get = Main.rotateImage(get, 270);
+                                bitmap = Main.rotateImage(bitmap, 270);
                                 break;
                         }
                     } catch (Exception e) {
@@ -177,10 +177,10 @@ public class Collage_Cat_Selection_Adapter_Preview extends RecyclerView.Adapter<
 
                     // Names depend only on the index, so files from an earlier run with the same
                     // index are overwritten.
-                    File temp_images = new File(path1 + "/temp_" + i + ".png");
-                    File temp_images_alter = new File(path1 + "/temp_alter" + i + ".png");
-                    saveBitmap(get, temp_images);
-                    saveBitmap(get, temp_images_alter);
+                    File temp_images = new File(tempDir + "/temp_" + i + ".png");
+                    File temp_images_alter = new File(tempDir + "/temp_alter" + i + ".png");
+                    saveBitmap(bitmap, temp_images);
+                    saveBitmap(bitmap, temp_images_alter);
 
                     // In the shown call imgstring is images_bitmap itself. Entry i is replaced
                     // only after its source path has been read.
