@@ -153,8 +153,7 @@ public class Collage_Cat_Selection_Adapter_Preview extends RecyclerView.Adapter<
                 Bitmap bitmap = null;
                 for (int i = 0; i < imgstring.size(); i++) {
 
-                    File current_file = (new File(imgstring.get(i)));
-                    bitmap = decodeFile(current_file, width);
+                    bitmap = decodeFile(new File(imgstring.get(i)), width);
                     try {
                         ExifInterface ei = new ExifInterface(imgstring.get(i));
                         // A missing tag reads as 0, and any value other than the three rotations
