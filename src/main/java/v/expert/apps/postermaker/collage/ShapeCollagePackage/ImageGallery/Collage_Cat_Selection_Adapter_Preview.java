@@ -158,7 +158,7 @@ public class Collage_Cat_Selection_Adapter_Preview extends RecyclerView.Adapter<
                         ExifInterface ei = new ExifInterface(imgstring.get(i));
                         // A missing tag reads as 0, and any value other than the three rotations
                         // leaves the bitmap as decoded.
-                        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                         switch (orientation) {
                             case ExifInterface.ORIENTATION_ROTATE_90:
                                 bitmap = Main.rotateImage(bitmap, 90);
