@@ -81,8 +81,7 @@ public class UpdationService extends IntentService {
             // containing "7\n" parses to 7. A stored value of 6 leads to update(7, 1); a stored
             // value of 7 leaves the database unchanged.
             String txt = Main.path_csv + "/CollageVersion.txt";
-            File t = new File(txt);
-            if (t.exists()) {
+            if (new File(txt).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
                     BufferedReader br = new BufferedReader(new FileReader(txt));
@@ -111,8 +110,7 @@ public class UpdationService extends IntentService {
             }
 
             String txt1 = Main.path_csv + "/DesignVersion.txt";
-            File t1 = new File(txt1);
-            if (t1.exists()) {
+            if (new File(txt1).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
                     BufferedReader br = new BufferedReader(new FileReader(txt1));
@@ -139,8 +137,7 @@ public class UpdationService extends IntentService {
 
             }
             String txt2 = Main.path_csv + "/PosterVersion.txt";
-            File t2 = new File(txt2);
-            if (t2.exists()) {
+            if (new File(txt2).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
                     BufferedReader br = new BufferedReader(new FileReader(txt2));
@@ -167,8 +164,7 @@ public class UpdationService extends IntentService {
 
             }
             String txt3 = Main.path_csv + "/BackGroundVersion.txt";
-            File t3 = new File(txt3);
-            if (t3.exists()) {
+            if (new File(txt3).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
                     BufferedReader br = new BufferedReader(new FileReader(txt3));
@@ -195,8 +191,7 @@ public class UpdationService extends IntentService {
 
             }
             String txt4 = Main.path_csv + "/FrameVersion.txt";
-            File t4 = new File(txt4);
-            if (t4.exists()) {
+            if (new File(txt4).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
                     BufferedReader br = new BufferedReader(new FileReader(txt4));
@@ -223,8 +218,7 @@ public class UpdationService extends IntentService {
 
             }
             String txt5 = Main.path_csv + "/StickerVersion.txt";
-            File t5 = new File(txt5);
-            if (t5.exists()) {
+            if (new File(txt5).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
                     BufferedReader br = new BufferedReader(new FileReader(txt5));
