@@ -80,11 +80,11 @@ public class UpdationService extends IntentService {
             // content makes parseInt throw, and the catch skips that entry. Example: a file
             // containing "7\n" parses to 7. A stored value of 6 leads to update(7, 1); a stored
             // value of 7 leaves the database unchanged.
-            String txt = Main.path_csv + "/CollageVersion.txt";
-            if (new File(txt).exists()) {
+            String collagePath = Main.path_csv + "/CollageVersion.txt";
+            if (new File(collagePath).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
-                    BufferedReader br = new BufferedReader(new FileReader(txt));
+                    BufferedReader br = new BufferedReader(new FileReader(collagePath));
                     String line;
 
                     while ((line = br.readLine()) != null) {
@@ -109,11 +109,11 @@ public class UpdationService extends IntentService {
                 } catch (Exception exc) { }
             }
 
-            String txt1 = Main.path_csv + "/DesignVersion.txt";
-            if (new File(txt1).exists()) {
+            String designPath = Main.path_csv + "/DesignVersion.txt";
+            if (new File(designPath).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
-                    BufferedReader br = new BufferedReader(new FileReader(txt1));
+                    BufferedReader br = new BufferedReader(new FileReader(designPath));
                     String line;
 
                     while ((line = br.readLine()) != null) {
@@ -136,11 +136,11 @@ public class UpdationService extends IntentService {
                 } catch (Exception exc) { }
 
             }
-            String txt2 = Main.path_csv + "/PosterVersion.txt";
-            if (new File(txt2).exists()) {
+            String posterPath = Main.path_csv + "/PosterVersion.txt";
+            if (new File(posterPath).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
-                    BufferedReader br = new BufferedReader(new FileReader(txt2));
+                    BufferedReader br = new BufferedReader(new FileReader(posterPath));
                     String line;
 
                     while ((line = br.readLine()) != null) {
@@ -163,11 +163,11 @@ public class UpdationService extends IntentService {
                 } catch (Exception exc) { }
 
             }
-            String txt3 = Main.path_csv + "/BackGroundVersion.txt";
-            if (new File(txt3).exists()) {
+            String backgroundPath = Main.path_csv + "/BackGroundVersion.txt";
+            if (new File(backgroundPath).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
-                    BufferedReader br = new BufferedReader(new FileReader(txt3));
+                    BufferedReader br = new BufferedReader(new FileReader(backgroundPath));
                     String line;
 
                     while ((line = br.readLine()) != null) {
@@ -190,11 +190,11 @@ public class UpdationService extends IntentService {
                 } catch (Exception exc) { }
 
             }
-            String txt4 = Main.path_csv + "/FrameVersion.txt";
-            if (new File(txt4).exists()) {
+            String framePath = Main.path_csv + "/FrameVersion.txt";
+            if (new File(framePath).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
-                    BufferedReader br = new BufferedReader(new FileReader(txt4));
+                    BufferedReader br = new BufferedReader(new FileReader(framePath));
                     String line;
 
                     while ((line = br.readLine()) != null) {
@@ -217,11 +217,11 @@ public class UpdationService extends IntentService {
                 } catch (Exception exc) { }
 
             }
-            String txt5 = Main.path_csv + "/StickerVersion.txt";
-            if (new File(txt5).exists()) {
+            String stickerPath = Main.path_csv + "/StickerVersion.txt";
+            if (new File(stickerPath).exists()) {
                 StringBuilder text = new StringBuilder();
                 try {
-                    BufferedReader br = new BufferedReader(new FileReader(txt5));
+                    BufferedReader br = new BufferedReader(new FileReader(stickerPath));
                     String line;
 
                     while ((line = br.readLine()) != null) {
