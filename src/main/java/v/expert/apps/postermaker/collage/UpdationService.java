@@ -264,9 +264,9 @@ public class UpdationService extends IntentService {
 
             while (true) {
                 for (Metadata metadata : result.getEntries()) {
-                    String string = metadata.getPathLower();
-                    Log.e("string", " : " + string);
-                    if (string.endsWith(".txt")) {
+                    String path = metadata.getPathLower();
+                    Log.e("string", " : " + path);
+                    if (path.endsWith(".txt")) {
                         File file = null;
                         file = new File(Main.path_csv, metadata.getName());
                         if (file.exists()) {
