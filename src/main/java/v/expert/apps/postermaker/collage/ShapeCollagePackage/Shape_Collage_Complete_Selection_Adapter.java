@@ -180,9 +180,9 @@ public class Shape_Collage_Complete_Selection_Adapter extends RecyclerView.Adapt
                     }
 
                     String filename = Main.entity_thumb + "/" + savedFileName;
-                    File file1 = new File(filename);
+                    File thumbFile = new File(filename);
                     // An existing file is reused; only its path is recorded again.
-                    if (file1.exists())
+                    if (thumbFile.exists())
                     {
                         Log.e("file", " : already exists");
                         databaseHandler.updateCollageThumbPath(filename,params[0].getPreviewImage());
@@ -196,7 +196,7 @@ public class Shape_Collage_Complete_Selection_Adapter extends RecyclerView.Adapt
                         if (bitmap == null) {
                             Log.e("bitmap", " is null");
                         } else {
-                            LayoutGalleryActivity.saveBitmap(bitmap, file1);
+                            LayoutGalleryActivity.saveBitmap(bitmap, thumbFile);
                             databaseHandler.updateCollageThumbPath(filename,params[0].getPreviewImage());
                         }
                     }
