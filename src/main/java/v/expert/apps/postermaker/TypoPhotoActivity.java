@@ -755,8 +755,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             return null; // Bitmap is entirely transparent
         // minX, minY -> top left corner of content
         // maxX, maxY -> bottom right corner of content
-        Bitmap bp = Bitmap.createBitmap(sourceBitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
-        return bp;
+        return Bitmap.createBitmap(sourceBitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
     }
 
 
@@ -780,8 +779,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             // does not depend on the cache.
             saveLayout.setDrawingCacheEnabled(true);
             saveLayout.buildDrawingCache();
-            Bitmap temp = Bitmap.createBitmap(saveLayout.getDrawingCache());
-            saveBitmap = temp;
+            saveBitmap = Bitmap.createBitmap(saveLayout.getDrawingCache());
             saveLayout.destroyDrawingCache();
             saveLayout.setDrawingCacheEnabled(false);
             falgsave = false;
