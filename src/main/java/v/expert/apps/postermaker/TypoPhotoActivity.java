@@ -629,11 +629,11 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         info.setCOLORTYPE(color_Type);
         info.setTYPE("STICKER");
 
-        ResizableStickerView layTextMain = new ResizableStickerView(this);
-        layTextMain.setComponentInfo(info);
-        stickerLayout.addView(layTextMain);
-        layTextMain.setOnTouchCallbackListener(this);
-        layTextMain.setBorderVisibility(true);
+        ResizableStickerView stickerView = new ResizableStickerView(this);
+        stickerView.setComponentInfo(info);
+        stickerLayout.addView(stickerView);
+        stickerView.setOnTouchCallbackListener(this);
+        stickerView.setBorderVisibility(true);
 
         // The sticker layer is re-sized to the bitmap after every addition, so it stays aligned
         // with the image.
@@ -954,14 +954,14 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         fontPaintda = Helper.getFontPaintData(this, collection2.get(itemindex).sno);
         // Words are split on single spaces only, so repeated spaces produce empty words that still
         // take a measured gap.
-        String[] mylines = mText.split(" ");
+        String[] words = mText.split(" ");
         int fontIndex = 0;
         float lineHeight = 0;
         float lineWidth = 0;
 
         // Break the words into lines that fit the canvas width
         try {
-            for (int i = 0; i < mylines.length; i++) {
+            for (int i = 0; i < words.length; i++) {
                 Rect rect = new Rect();
                 paint = new Paint();
                 paint.setColor(fontPaintda.get(fontIndex).color);
@@ -974,7 +974,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 paint.setXfermode(fontPaintda.get(fontIndex).xfermode);
                 // The word is measured with its trailing space (length + 1), so each width
                 // includes the space that will follow it.
-                paint.getTextBounds(mylines[i] + " ", 0, mylines[i].length() + 1, rect);
+                paint.getTextBounds(words[i] + " ", 0, words[i].length() + 1, rect);
                 if (lineHeight <= rect.height()) {
                     lineHeight = rect.height();
                 }
@@ -996,19 +996,19 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                         fontIndex = 0;
                     }
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(mylines[i] + " ");
+                    stringBuilder.append(words[i] + " ");
                     lineHeight = 0;
                     lineWidth = 0;
                     // An overflowing last word makes the last line by itself.
-                    if (i == mylines.length - 1) {
+                    if (i == words.length - 1) {
                         usertextData.add(new TextData(stringBuilder, paint, rect.width() + 20, fontPaintda.get(fontIndex).align));
                         maskHeight += rect.height() + 20;
                     }
                 } else {
-                    stringBuilder.append(mylines[i] + " ");
+                    stringBuilder.append(words[i] + " ");
 
                     // The last word flushes the line when it still fits.
-                    if (lineWidth < canvasWidth - 100 && i == mylines.length - 1) {
+                    if (lineWidth < canvasWidth - 100 && i == words.length - 1) {
                         usertextData.add(new TextData(stringBuilder, paint, lineWidth, fontPaintda.get(fontIndex).align));
                         maskHeight += lineHeight + 20;
                         stringBuilder = new StringBuilder();
@@ -1065,8 +1065,8 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             // A flat block of the mask colour is MULTIPLY-blended over the picture to tint it.
             // Color.TRANSPARENT (0) skips tinting and draws the picture as is.
             new Canvas(colorBitmap).drawColor(currentMaskColor);
-            Bitmap maskcolor = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvasMaskcolor = new Canvas(maskcolor);
+            Bitmap tintedPicture = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas tintedCanvas = new Canvas(tintedPicture);
             float myxPos;
             // A "top" picture sits above the text, so the first baseline moves below it by its
             // height plus 50.
@@ -1079,9 +1079,9 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                     myxPos = 0;
                 }
                 if (currentMaskColor != 0) {
-                    canvasMaskcolor.drawBitmap(maskBitmap, 0, 0, null);
-                    canvasMaskcolor.drawBitmap(colorBitmap, 0, 0, maskPaint);
-                    canvas.drawBitmap(maskcolor, myxPos, 0, new Paint());
+                    tintedCanvas.drawBitmap(maskBitmap, 0, 0, null);
+                    tintedCanvas.drawBitmap(colorBitmap, 0, 0, maskPaint);
+                    canvas.drawBitmap(tintedPicture, myxPos, 0, new Paint());
                 } else {
                     canvas.drawBitmap(maskBitmap, myxPos, 0, null);
                 }
@@ -1098,9 +1098,9 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                         && usertextData.size() / 2 == i1) {
                     myxPos = (canvas.getWidth() - maskBitmap.getWidth()) / 2;
                     if (currentMaskColor != 0) {
-                        canvasMaskcolor.drawBitmap(maskBitmap, 0, 0, null);
-                        canvasMaskcolor.drawBitmap(colorBitmap, 0, 0, maskPaint);
-                        canvas.drawBitmap(maskcolor, myxPos, myYPos, new Paint());
+                        tintedCanvas.drawBitmap(maskBitmap, 0, 0, null);
+                        tintedCanvas.drawBitmap(colorBitmap, 0, 0, maskPaint);
+                        canvas.drawBitmap(tintedPicture, myxPos, myYPos, new Paint());
                     } else {
                         canvas.drawBitmap(maskBitmap, myxPos, myYPos, null);
                     }
@@ -1121,23 +1121,23 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             // A second picture, when the style has two, or a lone "bottom" one is drawn after the
             // last line.
             if (getTextImageData.size() == 2 || "bottom".equals(getTextImageData.get(0).imagePosition.toLowerCase())) {
-                Bitmap mybitmap1 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(getResources(), getTextImageData.get(getTextImageData.size() - 1).imagePath), canvas.getWidth(), 100);
-                colorBitmap = Bitmap.createBitmap(mybitmap1.getWidth(), mybitmap1.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap secondPicture = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(getResources(), getTextImageData.get(getTextImageData.size() - 1).imagePath), canvas.getWidth(), 100);
+                colorBitmap = Bitmap.createBitmap(secondPicture.getWidth(), secondPicture.getHeight(), Bitmap.Config.ARGB_8888);
                 new Canvas(colorBitmap).drawColor(currentMaskColor);
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
-                    myxPos = (canvas.getWidth() - mybitmap1.getWidth()) / 2;
+                    myxPos = (canvas.getWidth() - secondPicture.getWidth()) / 2;
                 } else if (usertextData.get(0).align == Paint.Align.RIGHT) {
-                    myxPos = canvas.getWidth() - mybitmap1.getWidth();
+                    myxPos = canvas.getWidth() - secondPicture.getWidth();
                 }
                 if (currentMaskColor != 0) {
                     // The second picture is tinted in a bitmap of its own size.
-                    maskcolor = Bitmap.createBitmap(mybitmap1.getWidth(), mybitmap1.getHeight(), Bitmap.Config.ARGB_8888);
-                    canvasMaskcolor = new Canvas(maskcolor);
-                    canvasMaskcolor.drawBitmap(mybitmap1, 0, 0, null);
-                    canvasMaskcolor.drawBitmap(colorBitmap, 0, 0, maskPaint);
-                    canvas.drawBitmap(maskcolor, myxPos, myYPos, new Paint());
+                    tintedPicture = Bitmap.createBitmap(secondPicture.getWidth(), secondPicture.getHeight(), Bitmap.Config.ARGB_8888);
+                    tintedCanvas = new Canvas(tintedPicture);
+                    tintedCanvas.drawBitmap(secondPicture, 0, 0, null);
+                    tintedCanvas.drawBitmap(colorBitmap, 0, 0, maskPaint);
+                    canvas.drawBitmap(tintedPicture, myxPos, myYPos, new Paint());
                 } else {
-                    canvas.drawBitmap(mybitmap1, myxPos, myYPos, null);
+                    canvas.drawBitmap(secondPicture, myxPos, myYPos, null);
                 }
             }
         } else {
