@@ -75,8 +75,8 @@ public class CustomTextView extends View {
     float maskWidth = 0, maskHeight = 0;
     boolean isimage = false, isMask = false;
 
-    ArrayList<FontDetail_forPaint> fontPaintda = new ArrayList<>();
-    ArrayList<TextImageData> getTextImageData = new ArrayList<>();
+    ArrayList<FontDetail_forPaint> fontPaintData = new ArrayList<>();
+    ArrayList<TextImageData> textImageData = new ArrayList<>();
     public int previousValue;
     public int currentValue;
     private int alpha = 255;
@@ -155,14 +155,14 @@ public class CustomTextView extends View {
         isMask = collection2.get(itemindex).isMask;
 
         if (isMask || isimage) {
-            getTextImageData = Helper.getTextImageData(context, collection2.get(itemindex).sno);
+            textImageData = Helper.getTextImageData(context, collection2.get(itemindex).sno);
         } else {
-            getTextImageData = new ArrayList<>();
+            textImageData = new ArrayList<>();
         }
 
         //Measure string width..
 
-        fontPaintda = Helper.getFontPaintData(context, collection2.get(itemindex).sno);
+        fontPaintData = Helper.getFontPaintData(context, collection2.get(itemindex).sno);
 
         // Splitting on a single space means consecutive spaces produce empty words, which still
         // add 20 px each.
@@ -177,14 +177,14 @@ public class CustomTextView extends View {
                 paint = new Paint();
                 // The font entry is chosen per line, not per word; incerement only advances when a
                 // line is closed.
-                paint.setColor(fontPaintda.get(incerement).color);
+                paint.setColor(fontPaintData.get(incerement).color);
                 paint.setStyle(Paint.Style.FILL);
-                paint.setTextSize(fontPaintda.get(incerement).fontSize);
-                paint.setStrokeWidth(fontPaintda.get(incerement).strokeWidth);
-                paint.setTypeface(Helper.getFontName(context, fontPaintda.get(incerement).typefaceNo));
-                paint.setUnderlineText(fontPaintda.get(incerement).underline);
-                paint.setShader(fontPaintda.get(incerement).bitmapShader);
-                paint.setXfermode(fontPaintda.get(incerement).xfermode);
+                paint.setTextSize(fontPaintData.get(incerement).fontSize);
+                paint.setStrokeWidth(fontPaintData.get(incerement).strokeWidth);
+                paint.setTypeface(Helper.getFontName(context, fontPaintData.get(incerement).typefaceNo));
+                paint.setUnderlineText(fontPaintData.get(incerement).underline);
+                paint.setShader(fontPaintData.get(incerement).bitmapShader);
+                paint.setXfermode(fontPaintData.get(incerement).xfermode);
                 paint.getTextBounds(
                         words[i] + " ", 0, (words[i].length() + 1), rect);
                 if (textHeight <= rect.height()) {
@@ -208,7 +208,7 @@ public class CustomTextView extends View {
                     maskHeight = maskHeight + (textHeight + 20);
                     // The stored paint is the one built for the overflowing word; the alignment
                     // is the closed line's own font entry's.
-                    usertextData.add(new TextData(stringBuilder, paint, dsize, fontPaintda.get(incerement).align));
+                    usertextData.add(new TextData(stringBuilder, paint, dsize, fontPaintData.get(incerement).align));
                     incerement = incerement + 1;
 
                     // The next line takes the next font entry, cycling back to the first after
@@ -223,14 +223,14 @@ public class CustomTextView extends View {
                     // that line by itself.
                     stringBuilder.append(words[i] + " ");
                     if (i == words.length - 1) {
-                        usertextData.add(new TextData(stringBuilder, paint, rect.width() + 20, fontPaintda.get(incerement).align));
+                        usertextData.add(new TextData(stringBuilder, paint, rect.width() + 20, fontPaintData.get(incerement).align));
                         maskHeight = maskHeight + (rect.height() + 20);
                     }
                 } else {
                     stringBuilder.append(words[i] + " ");
                     // The final word also closes a line that has not reached the width limit.
                     if ((textwidth < (canvasWidth - 100)) && i == words.length - 1) { // to get last line text of colored mask
-                        usertextData.add(new TextData(stringBuilder, paint, textwidth, fontPaintda.get(incerement).align));
+                        usertextData.add(new TextData(stringBuilder, paint, textwidth, fontPaintData.get(incerement).align));
                         maskHeight = maskHeight + (textHeight + 20);
                         stringBuilder = new StringBuilder();
                         textHeight = 0;
@@ -279,7 +279,7 @@ public class CustomTextView extends View {
             // edges are not clipped.
             Bitmap bitmap = Bitmap.createBitmap((int) maskWidth+50, (int) maskHeight+20, Bitmap.Config.ARGB_8888);
             Canvas canvas1 = new Canvas(bitmap);
-            canvas1.drawColor(getTextImageData.get(0).color);
+            canvas1.drawColor(textImageData.get(0).color);
 
             mLeft = 0;
 
@@ -308,7 +308,7 @@ public class CustomTextView extends View {
         }
         else if (isimage) {
 
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), getTextImageData.get(0).imagePath);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), textImageData.get(0).imagePath);
             Rect rect = new Rect();
 
             usertextData.get(0).paint.getTextBounds(usertextData.get(0).stringBuilder.toString(), 0, (usertextData.get(0).stringBuilder.toString().length()), rect);
@@ -325,7 +325,7 @@ public class CustomTextView extends View {
             Canvas canvas2 = new Canvas(bitmap2);
 
 
-            if (getTextImageData.get(0).imagePosition.toLowerCase().equals("top")) {
+            if (textImageData.get(0).imagePosition.toLowerCase().equals("top")) {
 
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
                     mLeft = (canvas.getWidth() - bitmap1.getWidth()) / 2;
@@ -352,7 +352,7 @@ public class CustomTextView extends View {
             }
             for (int i = 0; i < usertextData.size(); i++) {
 
-                if ((usertextData.get(i).align == Paint.Align.CENTER && getTextImageData.get(0).imagePosition.toLowerCase().equals("center"))) {
+                if ((usertextData.get(i).align == Paint.Align.CENTER && textImageData.get(0).imagePosition.toLowerCase().equals("center"))) {
                     // A "center" image goes before the middle line; with 5 lines, that is before
                     // index 2.
                     if (usertextData.size() / 2 == i) {
@@ -388,9 +388,9 @@ public class CustomTextView extends View {
             }
 
             // A second image entry, or a lone "bottom" one, is drawn below the last text line.
-            if (getTextImageData.size() == 2 || getTextImageData.get(0).imagePosition.toLowerCase().equals("bottom")) {
+            if (textImageData.size() == 2 || textImageData.get(0).imagePosition.toLowerCase().equals("bottom")) {
 
-                Bitmap bitmap3 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(context.getResources(), getTextImageData.get(getTextImageData.size() - 1).imagePath), canvas.getWidth(), 100);
+                Bitmap bitmap3 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(context.getResources(), textImageData.get(textImageData.size() - 1).imagePath), canvas.getWidth(), 100);
 
 
                 colorBitmap = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);

@@ -66,7 +66,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
     public static float rectHeight, rectwidth;
     public static int canvasWidth, layout;
     public static int canvasHeight;
-    public static boolean falgsave;
+    public static boolean saveSucceeded;
     static LinearLayout toolMainLayout;
     public static File filenew1;
     public static int click;
@@ -767,7 +767,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            falgsave = false;
+            saveSucceeded = false;
             if (checksave) {
                 dialog.setMessage("Saving...");
             }
@@ -782,7 +782,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             saveBitmap = Bitmap.createBitmap(saveLayout.getDrawingCache());
             saveLayout.destroyDrawingCache();
             saveLayout.setDrawingCacheEnabled(false);
-            falgsave = false;
+            saveSucceeded = false;
         }
 
         @Override
@@ -807,11 +807,11 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 out = new FileOutputStream(filenew1);
                 // JPEG has no alpha channel, so any transparent pixels inside the cropped area
                 // lose their transparency.
-                falgsave = saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                saveSucceeded = saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
-                falgsave = false;
+                saveSucceeded = false;
                 try {
                     if (out != null) {
                         out.close();
@@ -841,7 +841,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             }
             // Only a save from the save button shows the feedback dialog. Cancel opens
             // ShareConfirm with the saved file path. A failed save says so instead.
-            if (checksave && !falgsave) {
+            if (checksave && !saveSucceeded) {
                 Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
             } else if (checksave) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TypoPhotoActivity.this);
@@ -905,9 +905,9 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
     ArrayList<TextData> collection2 = new ArrayList<TextData>();
     int clickCount = 0;
 
-    ArrayList<FontDetail_forPaint> fontPaintda = new ArrayList<FontDetail_forPaint>();
+    ArrayList<FontDetail_forPaint> fontPaintData = new ArrayList<FontDetail_forPaint>();
     Bitmap colorBitmap;
-    ArrayList<TextImageData> getTextImageData = new ArrayList<>();
+    ArrayList<TextImageData> textImageData = new ArrayList<>();
     Typeface createFromAsset1;
 
     static int clickindex = -1;
@@ -946,12 +946,12 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         isMask = collection2.get(itemindex).isMask;
 
         if (!isMask && !isimage) {
-            getTextImageData = new ArrayList<>();
+            textImageData = new ArrayList<>();
         } else {
-            getTextImageData = Helper.getTextImageData(this, collection2.get(itemindex).sno);
+            textImageData = Helper.getTextImageData(this, collection2.get(itemindex).sno);
         }
 
-        fontPaintda = Helper.getFontPaintData(this, collection2.get(itemindex).sno);
+        fontPaintData = Helper.getFontPaintData(this, collection2.get(itemindex).sno);
         // Words are split on single spaces only, so repeated spaces produce empty words that still
         // take a measured gap.
         String[] words = mText.split(" ");
@@ -964,14 +964,14 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             for (int i = 0; i < words.length; i++) {
                 Rect rect = new Rect();
                 paint = new Paint();
-                paint.setColor(fontPaintda.get(fontIndex).color);
-                paint.setStyle(fontPaintda.get(fontIndex).style);
-                paint.setTextSize(fontPaintda.get(fontIndex).fontSize);
-                paint.setStrokeWidth(fontPaintda.get(fontIndex).strokeWidth);
-                paint.setTypeface(Helper.getFontName(this, fontPaintda.get(fontIndex).typefaceNo));
-                paint.setUnderlineText(fontPaintda.get(fontIndex).underline);
-                paint.setShader(fontPaintda.get(fontIndex).bitmapShader);
-                paint.setXfermode(fontPaintda.get(fontIndex).xfermode);
+                paint.setColor(fontPaintData.get(fontIndex).color);
+                paint.setStyle(fontPaintData.get(fontIndex).style);
+                paint.setTextSize(fontPaintData.get(fontIndex).fontSize);
+                paint.setStrokeWidth(fontPaintData.get(fontIndex).strokeWidth);
+                paint.setTypeface(Helper.getFontName(this, fontPaintData.get(fontIndex).typefaceNo));
+                paint.setUnderlineText(fontPaintData.get(fontIndex).underline);
+                paint.setShader(fontPaintData.get(fontIndex).bitmapShader);
+                paint.setXfermode(fontPaintData.get(fontIndex).xfermode);
                 // The word is measured with its trailing space (length + 1), so each width
                 // includes the space that will follow it.
                 paint.getTextBounds(words[i] + " ", 0, words[i].length() + 1, rect);
@@ -991,7 +991,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                     maskHeight += lineHeight + 20;
                     // The line just closed is stored with its own style's alignment; then the next
                     // line moves to the next font style, wrapping at noOfFont.
-                    usertextData.add(new TextData(stringBuilder, paint, back, fontPaintda.get(fontIndex).align));
+                    usertextData.add(new TextData(stringBuilder, paint, back, fontPaintData.get(fontIndex).align));
                     if (++fontIndex >= noOfFont) {
                         fontIndex = 0;
                     }
@@ -1001,7 +1001,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                     lineWidth = 0;
                     // An overflowing last word makes the last line by itself.
                     if (i == words.length - 1) {
-                        usertextData.add(new TextData(stringBuilder, paint, rect.width() + 20, fontPaintda.get(fontIndex).align));
+                        usertextData.add(new TextData(stringBuilder, paint, rect.width() + 20, fontPaintData.get(fontIndex).align));
                         maskHeight += rect.height() + 20;
                     }
                 } else {
@@ -1009,7 +1009,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
 
                     // The last word flushes the line when it still fits.
                     if (lineWidth < canvasWidth - 100 && i == words.length - 1) {
-                        usertextData.add(new TextData(stringBuilder, paint, lineWidth, fontPaintda.get(fontIndex).align));
+                        usertextData.add(new TextData(stringBuilder, paint, lineWidth, fontPaintData.get(fontIndex).align));
                         maskHeight += lineHeight + 20;
                         stringBuilder = new StringBuilder();
                         lineHeight = 0;
@@ -1041,7 +1041,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         if (isMask) {
             Bitmap textCover = Bitmap.createBitmap((int) maskWidth + 50, (int) maskHeight + 20, Bitmap.Config.ARGB_8888);
             Canvas cover = new Canvas(textCover);
-            cover.drawColor(getTextImageData.get(0).color);
+            cover.drawColor(textImageData.get(0).color);
             float myxPos = 0;
 
             for (int t = 0; t < usertextData.size(); t++) {
@@ -1060,7 +1060,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
         } else if (isimage) {
             // Image mode decorates the text with a picture. It is resized with the canvas width
             // and 100, and can be tinted with the mask colour.
-            Bitmap maskBitmap = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(getResources(), getTextImageData.get(0).imagePath), canvas.getWidth(), 100);
+            Bitmap maskBitmap = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(getResources(), textImageData.get(0).imagePath), canvas.getWidth(), 100);
             colorBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             // A flat block of the mask colour is MULTIPLY-blended over the picture to tint it.
             // Color.TRANSPARENT (0) skips tinting and draws the picture as is.
@@ -1070,7 +1070,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             float myxPos;
             // A "top" picture sits above the text, so the first baseline moves below it by its
             // height plus 50.
-            if ("top".equals(getTextImageData.get(0).imagePosition.toLowerCase())) {
+            if ("top".equals(textImageData.get(0).imagePosition.toLowerCase())) {
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
                     myxPos = (canvas.getWidth() - maskBitmap.getWidth()) / 2;
                 } else if (usertextData.get(0).align == Paint.Align.RIGHT) {
@@ -1094,7 +1094,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 // A "center" picture goes before the middle line, but only for centred text.
                 // Example: with 5 lines it is drawn before line index 2.
                 if (usertextData.get(i1).align == Paint.Align.CENTER
-                        && "center".equals(getTextImageData.get(0).imagePosition.toLowerCase())
+                        && "center".equals(textImageData.get(0).imagePosition.toLowerCase())
                         && usertextData.size() / 2 == i1) {
                     myxPos = (canvas.getWidth() - maskBitmap.getWidth()) / 2;
                     if (currentMaskColor != 0) {
@@ -1120,8 +1120,8 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             }
             // A second picture, when the style has two, or a lone "bottom" one is drawn after the
             // last line.
-            if (getTextImageData.size() == 2 || "bottom".equals(getTextImageData.get(0).imagePosition.toLowerCase())) {
-                Bitmap secondPicture = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(getResources(), getTextImageData.get(getTextImageData.size() - 1).imagePath), canvas.getWidth(), 100);
+            if (textImageData.size() == 2 || "bottom".equals(textImageData.get(0).imagePosition.toLowerCase())) {
+                Bitmap secondPicture = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(getResources(), textImageData.get(textImageData.size() - 1).imagePath), canvas.getWidth(), 100);
                 colorBitmap = Bitmap.createBitmap(secondPicture.getWidth(), secondPicture.getHeight(), Bitmap.Config.ARGB_8888);
                 new Canvas(colorBitmap).drawColor(currentMaskColor);
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
