@@ -68,7 +68,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
     public static int canvasHeight;
     public static boolean saveSucceeded;
     static LinearLayout toolMainLayout;
-    public static File filenew1;
+    public static File savedFile;
     public static int click;
     // GPUImage View Work /////////////////////////////////////////////////
     public static GPUImageView gpuImageView;
@@ -801,10 +801,10 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             } else {
                 fotoname = "Image.jpg";
             }
-            filenew1 = new File(Helper.SavedImage, fotoname);
+            savedFile = new File(Helper.SavedImage, fotoname);
             FileOutputStream out = null;
             try {
-                out = new FileOutputStream(filenew1);
+                out = new FileOutputStream(savedFile);
                 // JPEG has no alpha channel, so any transparent pixels inside the cropped area
                 // lose their transparency.
                 saveSucceeded = saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -821,7 +821,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
             }
             try {
                 // Registers the file with the media scanner so it shows up in gallery apps.
-                MediaScannerConnection.scanFile(TypoPhotoActivity.this, new String[]{filenew1.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(TypoPhotoActivity.this, new String[]{savedFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + path + ":");
                         Log.i("ExternalStorage", "-> uri=" + uri);
@@ -861,9 +861,9 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         cancel(true);
-                        Main.path_saved = filenew1.toString();
+                        Main.path_saved = savedFile.toString();
                         Intent i = new Intent(TypoPhotoActivity.this, ShareConfirm.class);
-                        i.putExtra("image_path", filenew1.toString());
+                        i.putExtra("image_path", savedFile.toString());
                         startActivity(i);
                     }
                 });
@@ -875,7 +875,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 });
                 builder.show();
 
-                Toast.makeText(getApplicationContext(), "Image Successfully Save to:" + filenew1.getPath(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Image Successfully Save to:" + savedFile.getPath(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -334,7 +334,7 @@ public class AppStart {
         shot(share, "typo-14-share");
         // The saved JPEG, as a PNG to look at.
         try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("user.dir"), "target/screens/typo-13-saved.png"))) {
-            android.graphics.BitmapFactory.decodeFile(TypoPhotoActivity.filenew1.getPath()).compress(Bitmap.CompressFormat.PNG, 100, out);
+            android.graphics.BitmapFactory.decodeFile(TypoPhotoActivity.savedFile.getPath()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 

@@ -287,7 +287,7 @@ public class TypographyTest {
         click(crop, R.id.action_main, 3);
         back(typo);
         saveAndShare(typo);
-        Bitmap saved = BitmapFactory.decodeFile(TypoPhotoActivity.filenew1.getPath());
+        Bitmap saved = BitmapFactory.decodeFile(TypoPhotoActivity.savedFile.getPath());
         assertEquals(720, saved.getWidth());
         assertEquals(480, saved.getHeight());
         // The purple top is on the left, the white band (48 px wide) in the middle, the orange on the right.
@@ -348,7 +348,7 @@ public class TypographyTest {
     public void saveWritesTheCanvasAsJpegAndShareOpensWithIt() throws Exception {
         TypoPhotoActivity typo = withQuote(editor(), 0, 0);
         Activity share = saveAndShare(typo);
-        File saved = TypoPhotoActivity.filenew1;
+        File saved = TypoPhotoActivity.savedFile;
         assertEquals(Helper.SavedImage, saved.getParentFile());
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
