@@ -1078,7 +1078,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 } else {
                     myxPos = 0;
                 }
-                if (currentMaskColor != 0) {
+                if (currentMaskColor != Color.TRANSPARENT) {
                     tintedCanvas.drawBitmap(maskBitmap, 0, 0, null);
                     tintedCanvas.drawBitmap(colorBitmap, 0, 0, maskPaint);
                     canvas.drawBitmap(tintedPicture, myxPos, 0, new Paint());
@@ -1097,7 +1097,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                         && "center".equals(textImageData.get(0).imagePosition.toLowerCase())
                         && usertextData.size() / 2 == i1) {
                     myxPos = (canvas.getWidth() - maskBitmap.getWidth()) / 2;
-                    if (currentMaskColor != 0) {
+                    if (currentMaskColor != Color.TRANSPARENT) {
                         tintedCanvas.drawBitmap(maskBitmap, 0, 0, null);
                         tintedCanvas.drawBitmap(colorBitmap, 0, 0, maskPaint);
                         canvas.drawBitmap(tintedPicture, myxPos, myYPos, new Paint());
@@ -1109,7 +1109,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                     // baselines 60 and 140 add 200.
                     rectHeight += myYPos;
                 }
-                if (currentMaskColor != 0) {
+                if (currentMaskColor != Color.TRANSPARENT) {
                     usertextData.get(i1).paint.setColor(currentMaskColor);
                 }
                 canvas.drawText(usertextData.get(i1).stringBuilder.toString(), 0, myYPos, usertextData.get(i1).paint);
@@ -1129,7 +1129,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 } else if (usertextData.get(0).align == Paint.Align.RIGHT) {
                     myxPos = canvas.getWidth() - secondPicture.getWidth();
                 }
-                if (currentMaskColor != 0) {
+                if (currentMaskColor != Color.TRANSPARENT) {
                     // The second picture is tinted in a bitmap of its own size.
                     tintedPicture = Bitmap.createBitmap(secondPicture.getWidth(), secondPicture.getHeight(), Bitmap.Config.ARGB_8888);
                     tintedCanvas = new Canvas(tintedPicture);
@@ -1150,7 +1150,7 @@ public class TypoPhotoActivity extends Activity implements View.OnClickListener,
                 } else if (usertextData.get(j).align == Paint.Align.RIGHT) {
                     x = canvas.getWidth() - usertextData.get(j).width;
                 }
-                if (currentMaskColor != 0) {
+                if (currentMaskColor != Color.TRANSPARENT) {
                     usertextData.get(j).paint.setColor(currentMaskColor);
                 }
                 canvas.drawText(usertextData.get(j).stringBuilder.toString(), x, myYPos, usertextData.get(j).paint);
