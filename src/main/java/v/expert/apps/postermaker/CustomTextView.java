@@ -129,7 +129,6 @@ public class CustomTextView extends View {
 
         stringBuilder = new StringBuilder();
         int no_ofFont = Helper.getNo_ofFont(context, templeteType);
-        int arraySize = no_ofFont;
 
         paint1 = new Paint();
         paint1.setColor(Color.TRANSPARENT);
@@ -212,8 +211,8 @@ public class CustomTextView extends View {
                     incerement = incerement + 1;
 
                     // The next line takes the next font entry, cycling back to the first after
-                    // arraySize entries.
-                    if (!(incerement < arraySize)) {
+                    // no_ofFont entries.
+                    if (!(incerement < no_ofFont)) {
                         incerement = 0;
                     }
                     textwidth = 0;
