@@ -166,7 +166,7 @@ public class CustomTextView extends View {
         // Splitting on a single space means consecutive spaces produce empty words, which still
         // add 20 px each.
         String words[] = mText.split(" ");
-        int incerement = 0;  //count for array
+        int fontIndex = 0;  //count for array
         float textHeight = 0;
         float textwidth = 0;
         try {
@@ -174,16 +174,16 @@ public class CustomTextView extends View {
                 Rect rect = new Rect();
 
                 paint = new Paint();
-                // The font entry is chosen per line, not per word; incerement only advances when a
+                // The font entry is chosen per line, not per word; fontIndex only advances when a
                 // line is closed.
-                paint.setColor(fontPaintData.get(incerement).color);
+                paint.setColor(fontPaintData.get(fontIndex).color);
                 paint.setStyle(Paint.Style.FILL);
-                paint.setTextSize(fontPaintData.get(incerement).fontSize);
-                paint.setStrokeWidth(fontPaintData.get(incerement).strokeWidth);
-                paint.setTypeface(Helper.getFontName(context, fontPaintData.get(incerement).typefaceNo));
-                paint.setUnderlineText(fontPaintData.get(incerement).underline);
-                paint.setShader(fontPaintData.get(incerement).bitmapShader);
-                paint.setXfermode(fontPaintData.get(incerement).xfermode);
+                paint.setTextSize(fontPaintData.get(fontIndex).fontSize);
+                paint.setStrokeWidth(fontPaintData.get(fontIndex).strokeWidth);
+                paint.setTypeface(Helper.getFontName(context, fontPaintData.get(fontIndex).typefaceNo));
+                paint.setUnderlineText(fontPaintData.get(fontIndex).underline);
+                paint.setShader(fontPaintData.get(fontIndex).bitmapShader);
+                paint.setXfermode(fontPaintData.get(fontIndex).xfermode);
                 paint.getTextBounds(
                         words[i] + " ", 0, (words[i].length() + 1), rect);
                 if (textHeight <= rect.height()) {
@@ -196,10 +196,10 @@ public class CustomTextView extends View {
 
                     // This is the closed line's width: the running total minus the overflowing
                     // word's width, keeping that word's 20 px gap. With words of 400, 500 and 100
-                    // px, the total goes 420, 940, 1060, and dsize is 960.
-                    float dsize = textwidth - rect.width();
-                    if (dsize > maskWidth) {
-                        maskWidth = dsize;
+                    // px, the total goes 420, 940, 1060, and lineWidth is 960.
+                    float lineWidth = textwidth - rect.width();
+                    if (lineWidth > maskWidth) {
+                        maskWidth = lineWidth;
                     }
 
 
@@ -207,13 +207,13 @@ public class CustomTextView extends View {
                     maskHeight = maskHeight + (textHeight + 20);
                     // The stored paint is the one built for the overflowing word; the alignment
                     // is the closed line's own font entry's.
-                    usertextData.add(new TextData(stringBuilder, paint, dsize, fontPaintData.get(incerement).align));
-                    incerement = incerement + 1;
+                    usertextData.add(new TextData(stringBuilder, paint, lineWidth, fontPaintData.get(fontIndex).align));
+                    fontIndex = fontIndex + 1;
 
                     // The next line takes the next font entry, cycling back to the first after
                     // no_ofFont entries.
-                    if (!(incerement < no_ofFont)) {
-                        incerement = 0;
+                    if (!(fontIndex < no_ofFont)) {
+                        fontIndex = 0;
                     }
                     textwidth = 0;
                     textHeight = 0;
@@ -222,14 +222,14 @@ public class CustomTextView extends View {
                     // that line by itself.
                     stringBuilder.append(words[i] + " ");
                     if (i == words.length - 1) {
-                        usertextData.add(new TextData(stringBuilder, paint, rect.width() + 20, fontPaintData.get(incerement).align));
+                        usertextData.add(new TextData(stringBuilder, paint, rect.width() + 20, fontPaintData.get(fontIndex).align));
                         maskHeight = maskHeight + (rect.height() + 20);
                     }
                 } else {
                     stringBuilder.append(words[i] + " ");
                     // The final word also closes a line that has not reached the width limit.
                     if ((textwidth < (canvasWidth - 100)) && i == words.length - 1) { // to get last line text of colored mask
-                        usertextData.add(new TextData(stringBuilder, paint, textwidth, fontPaintData.get(incerement).align));
+                        usertextData.add(new TextData(stringBuilder, paint, textwidth, fontPaintData.get(fontIndex).align));
                         maskHeight = maskHeight + (textHeight + 20);
                         stringBuilder = new StringBuilder();
                         textHeight = 0;
@@ -268,17 +268,17 @@ public class CustomTextView extends View {
         // throwing.
         mTop = maskHeight / usertextData.size();
         int color = getMaskColor();
-        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint3.setColor(color);
+        Paint tintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        tintPaint.setColor(color);
         // MULTIPLY tints the image pixels by the mask color while keeping their shading.
-        paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        tintPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
 
         if (isMask) {
             // The mask bitmap is 50 px wider and 20 px taller than the measured text, so glyph
             // edges are not clipped.
             Bitmap bitmap = Bitmap.createBitmap((int) maskWidth+50, (int) maskHeight+20, Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(bitmap);
-            canvas1.drawColor(textImageData.get(0).color);
+            Canvas maskCanvas = new Canvas(bitmap);
+            maskCanvas.drawColor(textImageData.get(0).color);
 
             mLeft = 0;
 
@@ -290,7 +290,7 @@ public class CustomTextView extends View {
                 }
 
 
-                canvas1.drawText(usertextData.get(i).stringBuilder.toString(), mLeft, mTop, usertextData.get(i).paint);
+                maskCanvas.drawText(usertextData.get(i).stringBuilder.toString(), mLeft, mTop, usertextData.get(i).paint);
 
                 // line height
                 Rect rect = new Rect();
@@ -313,38 +313,38 @@ public class CustomTextView extends View {
             usertextData.get(0).paint.getTextBounds(usertextData.get(0).stringBuilder.toString(), 0, (usertextData.get(0).stringBuilder.toString().length()), rect);
 
             // The image is scaled against the first line's width and a height of 100.
-            Bitmap bitmap1 = ExtraClass.resizeBitmap(bitmap, rect.width(), 100);
+            Bitmap picture = ExtraClass.resizeBitmap(bitmap, rect.width(), 100);
 
-            colorBitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(colorBitmap);
-            canvas1.drawColor(color);
+            colorBitmap = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas colorCanvas = new Canvas(colorBitmap);
+            colorCanvas.drawColor(color);
 
 
-            Bitmap bitmap2 = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas2 = new Canvas(bitmap2);
+            Bitmap tintedPicture = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas tintedCanvas = new Canvas(tintedPicture);
 
 
             if (textImageData.get(0).imagePosition.toLowerCase().equals("top")) {
 
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
-                    mLeft = (canvas.getWidth() - bitmap1.getWidth()) / 2;
+                    mLeft = (canvas.getWidth() - picture.getWidth()) / 2;
                 } else if (usertextData.get(0).align == Paint.Align.RIGHT) {
-                    mLeft = canvas.getWidth() - bitmap1.getWidth();
+                    mLeft = canvas.getWidth() - picture.getWidth();
                 }
 
 
                 // With a mask color, the image and a color layer multiplied over it are composed
-                // in bitmap2 first. Otherwise the plain image is drawn.
+                // in tintedPicture first. Otherwise the plain image is drawn.
                 if (color != Color.TRANSPARENT) {
-                    canvas2.drawBitmap(bitmap1, 0, 0, null);
-                    canvas2.drawBitmap(colorBitmap, 0, 0, paint3);
-                    canvas.drawBitmap(bitmap2, mLeft, 0, new Paint());
+                    tintedCanvas.drawBitmap(picture, 0, 0, null);
+                    tintedCanvas.drawBitmap(colorBitmap, 0, 0, tintPaint);
+                    canvas.drawBitmap(tintedPicture, mLeft, 0, new Paint());
                 } else {
-                    canvas.drawBitmap(bitmap1, mLeft, 0, null);
+                    canvas.drawBitmap(picture, mLeft, 0, null);
                 }
 
                 // Text starts 50 px below a top image.
-                mTop = 50 + bitmap1.getHeight();
+                mTop = 50 + picture.getHeight();
 
             } else {
                 mLeft = 0;
@@ -355,17 +355,17 @@ public class CustomTextView extends View {
                     // A "center" image goes before the middle line; with 5 lines, that is before
                     // index 2.
                     if (usertextData.size() / 2 == i) {
-                        mLeft = (canvas.getWidth() - bitmap1.getWidth()) / 2;
+                        mLeft = (canvas.getWidth() - picture.getWidth()) / 2;
 
                         if (color != Color.TRANSPARENT) {
-                            canvas2.drawBitmap(bitmap1, 0, 0, null);
-                            canvas2.drawBitmap(colorBitmap, 0, 0, paint3);
-                            canvas.drawBitmap(bitmap2, mLeft, mTop, new Paint());
+                            tintedCanvas.drawBitmap(picture, 0, 0, null);
+                            tintedCanvas.drawBitmap(colorBitmap, 0, 0, tintPaint);
+                            canvas.drawBitmap(tintedPicture, mLeft, mTop, new Paint());
                         } else {
-                            canvas.drawBitmap(bitmap1, mLeft, mTop, null);
+                            canvas.drawBitmap(picture, mLeft, mTop, null);
                         }
 
-                        mTop = mTop + bitmap1.getHeight() + 50;
+                        mTop = mTop + picture.getHeight() + 50;
                     }
                 }
 
@@ -379,37 +379,37 @@ public class CustomTextView extends View {
                 canvas.drawText(usertextData.get(i).stringBuilder.toString(), 0, mTop, linePaint);
 
 
-                Rect rect1 = new Rect();
+                Rect bounds = new Rect();
 
                 usertextData.get(i).paint.getTextBounds(
-                        usertextData.get(i).stringBuilder.toString(), 0, (usertextData.get(i).stringBuilder.toString().length()), rect1);
-                mTop = mTop + rect1.height() + 20;
+                        usertextData.get(i).stringBuilder.toString(), 0, (usertextData.get(i).stringBuilder.toString().length()), bounds);
+                mTop = mTop + bounds.height() + 20;
             }
 
             // A second image entry, or a lone "bottom" one, is drawn below the last text line.
             if (textImageData.size() == 2 || textImageData.get(0).imagePosition.toLowerCase().equals("bottom")) {
 
-                Bitmap bitmap3 = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(context.getResources(), textImageData.get(textImageData.size() - 1).imagePath), canvas.getWidth(), 100);
+                Bitmap secondPicture = ExtraClass.resizeBitmap(BitmapFactory.decodeResource(context.getResources(), textImageData.get(textImageData.size() - 1).imagePath), canvas.getWidth(), 100);
 
 
-                colorBitmap = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
-                canvas1 = new Canvas(colorBitmap);
-                canvas1.drawColor(color);
+                colorBitmap = Bitmap.createBitmap(secondPicture.getWidth(), secondPicture.getHeight(), Bitmap.Config.ARGB_8888);
+                colorCanvas = new Canvas(colorBitmap);
+                colorCanvas.drawColor(color);
 
                 if (usertextData.get(0).align == Paint.Align.CENTER) {
-                    mLeft = (canvas.getWidth() - bitmap3.getWidth()) / 2;
+                    mLeft = (canvas.getWidth() - secondPicture.getWidth()) / 2;
                 } else if (usertextData.get(0).align == Paint.Align.RIGHT) {
-                    mLeft = canvas.getWidth() - bitmap3.getWidth();
+                    mLeft = canvas.getWidth() - secondPicture.getWidth();
                 }
                 if (color != Color.TRANSPARENT) {
                     // The second picture is tinted in a bitmap of its own size.
-                    bitmap2 = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
-                    canvas2 = new Canvas(bitmap2);
-                    canvas2.drawBitmap(bitmap3, 0, 0, null);
-                    canvas2.drawBitmap(colorBitmap, 0, 0, paint3);
-                    canvas.drawBitmap(bitmap2, mLeft, mTop, new Paint());
+                    tintedPicture = Bitmap.createBitmap(secondPicture.getWidth(), secondPicture.getHeight(), Bitmap.Config.ARGB_8888);
+                    tintedCanvas = new Canvas(tintedPicture);
+                    tintedCanvas.drawBitmap(secondPicture, 0, 0, null);
+                    tintedCanvas.drawBitmap(colorBitmap, 0, 0, tintPaint);
+                    canvas.drawBitmap(tintedPicture, mLeft, mTop, new Paint());
                 } else {
-                    canvas.drawBitmap(bitmap3, mLeft, mTop, null);
+                    canvas.drawBitmap(secondPicture, mLeft, mTop, null);
                 }
             }
             mLeft = 0;
