@@ -58,7 +58,7 @@ public class CustomTextView extends View {
     Paint paint, text_paint, mPaintshader;
     Rect rect;
     BitmapShader bitmapShader;
-    float d = 0f;
+    float oldRot = 0f;
     float newRot = 0f;
     private Context context;
     private Activity activity;
@@ -519,7 +519,7 @@ public class CustomTextView extends View {
                 lastEvent[1] = event.getX(1);
                 lastEvent[2] = event.getY(0);
                 lastEvent[3] = event.getY(1);
-                d = rotation(event);
+                oldRot = rotation(event);
 
 
                 break;
@@ -564,7 +564,7 @@ public class CustomTextView extends View {
                     }
                     if (lastEvent != null) {
                         newRot = rotation(event);
-                        float r = newRot - d;
+                        float rotationChange = newRot - oldRot;
                     }
 
                 }
@@ -581,9 +581,9 @@ public class CustomTextView extends View {
 
     private void openDialogBox() {
 
-        Intent i1 = new Intent(activity, ChooseQuotesActivity.class);
+        Intent intent = new Intent(activity, ChooseQuotesActivity.class);
         // The result comes back to the activity's onActivityResult under request code 55505.
-        activity.startActivityForResult(i1, 55505);
+        activity.startActivityForResult(intent, 55505);
     }
 
     /**
