@@ -496,8 +496,8 @@ public class MainActivity extends Activity
     private void downloadCSV() {
 
         Helper.config = new DbxRequestConfig("");
-        Helper.client = new DbxClientV2(Helper.config, "YOUR_DROPBOX_ACCESS_TOKEN");
-        if ("YOUR_DROPBOX_ACCESS_TOKEN" != null)
+        Helper.client = new DbxClientV2(Helper.config, Helper.ACCESS_TOKEN);
+        if (Helper.ACCESS_TOKEN != null)
         {
             try {
                 result = Helper.client.files().listFolder("/PosterCollection");

@@ -60,7 +60,7 @@ public class UpdationService extends IntentService {
         @Override
         protected void onPreExecute() {
             config = new DbxRequestConfig("");
-            client = new DbxClientV2(config,"YOUR_DROPBOX_ACCESS_TOKEN");
+            client = new DbxClientV2(config,Main.ACCESS_TOKEN);
         }
 
         @Override
