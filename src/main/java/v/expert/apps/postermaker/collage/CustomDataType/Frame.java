@@ -1,7 +1,7 @@
 package v.expert.apps.postermaker.collage.CustomDataType;
 
 /**
- * A frame category entry. Only the preview path can change after it is built.
+ * A frame category entry.
  */
 public class Frame {
 
